@@ -1,0 +1,84 @@
+package app.theme;
+
+import android.content.Context;
+import android.graphics.Color;
+
+import z4.b_2;
+
+public class OverlayColorHelper {
+    /**
+     * 5.1 is 2% of 255; rounded, this is 5, used as the alpha argument for overlayColor.
+     */
+    private static final int ALPHA_THRESHOLD = ((int) Math.round(5.1d));
+    private final boolean enabled;
+    private final int surfaceColor;
+    private final int overlayColor;
+    private final int backgroundColor;
+    /**
+     * Used to turn an elevation given in pixels into dp.
+     */
+    private final float displayDensity;
+
+    public OverlayColorHelper(Context context) {
+        this(o5.b_2.b(context, b_2.q, false),
+                g5.a_2.b(context, b_2.p, 0),
+                g5.a_2.b(context, b_2.o, 0),
+                g5.a_2.b(context, b_2.m, 0),
+                context.getResources().getDisplayMetrics().density);
+    }
+
+    public OverlayColorHelper(boolean enabled, int surfaceColor, int overlayColor, int backgroundColor, float displayDensity) {
+        this.enabled = enabled;
+        this.surfaceColor = surfaceColor;
+        this.overlayColor = overlayColor;
+        this.backgroundColor = backgroundColor;
+        this.displayDensity = displayDensity;
+    }
+
+    private boolean isBackgroundColor(int color) {
+        return androidx.core.graphics.a_2.j(color, 255) == this.backgroundColor;
+    }
+
+    public float calculateOverlayAlpha(float elevation) {
+        float density = this.displayDensity;
+        if (density <= 0.0f || elevation <= 0.0f) {
+            return 0.0f;
+        }
+        // Grows logarithmically with the elevation in dp, capped at 1.
+        float log1p = (4.5f * ((float) Math.log1p((double) (elevation / density)))) + 2.0f;
+        // Example: elevation 8 at density 2 is 4 dp; 4.5 * ln(5) + 2 ≈ 9.24, giving 0.0924.
+        // Reaching the cap would need a huge elevation.
+        return Math.min(log1p / 100.0f, 1.0f);
+    }
+
+    public int compositeOverlay(int color, float elevation) {
+        float calculateOverlayAlpha = calculateOverlayAlpha(elevation);
+        // The input alpha is read before processing and passed in again at the end.
+        int alpha = Color.alpha(color);
+        int opaqueColor = androidx.core.graphics.a_2.j(color, 255);
+        int surface = this.surfaceColor;
+        int j = g5.a_2.j(opaqueColor, surface, calculateOverlayAlpha);
+        // The overlay step runs only for positive elevation and when overlayColor is non-zero; 0
+        // is fully transparent black.
+        if (calculateOverlayAlpha > 0.0f) {
+            int overlay = this.overlayColor;
+            if (overlay != 0) {
+                j = g5.a_2.i(j, androidx.core.graphics.a_2.j(overlay, ALPHA_THRESHOLD));
+            }
+        }
+        return androidx.core.graphics.a_2.j(j, alpha);
+    }
+
+    public int applyOverlay(int color, float elevation) {
+        // Returns color unchanged when disabled or when color does not match backgroundColor.
+        return (!this.enabled || !isBackgroundColor(color)) ? color : compositeOverlay(color, elevation);
+    }
+
+    public int overlayForElevation(float elevation) {
+        return applyOverlay(this.backgroundColor, elevation);
+    }
+
+    public boolean isEnabled() {
+        return this.enabled;
+    }
+}

@@ -1,0 +1,40 @@
+package com.pribezo.grevocab.persistence
+
+import androidx.room.Database
+import androidx.room.RoomDatabase
+import com.pribezo.grevocab.persistence.entities.GroupsTableRoom
+import com.pribezo.grevocab.persistence.entities.PurchaseItemTableRoom
+import com.pribezo.grevocab.persistence.entities.QuestionOptionsTableRoom
+import com.pribezo.grevocab.persistence.entities.TempTetsQuestionTableRoom
+import com.pribezo.grevocab.persistence.entities.TestQuestionsTableRoom
+import com.pribezo.grevocab.persistence.entities.TestsTableRoom
+import com.pribezo.grevocab.persistence.entities.WordsTableRoom
+import app.database.dao.GroupsDao
+import app.database.dao.PurchasedTestsDao
+import app.database.dao.QuestionOptionDao
+import app.database.dao.TempQuestionSelectedDao
+import app.database.dao.TestQuestionDao
+import app.database.dao.WordsDao
+
+/**
+ * Changing any entity or column requires raising this version, or Room refuses to open a database
+ * whose stored schema no longer matches. WordsTableRoom's foreign key targets GroupsTableRoom, so
+ * both must stay listed here.
+ */
+@Database(
+        entities = [GroupsTableRoom::class, WordsTableRoom::class,QuestionOptionsTableRoom::class ,
+        TempTetsQuestionTableRoom::class,TestsTableRoom::class,PurchaseItemTableRoom::class,TestQuestionsTableRoom::class,
+        ],
+        version = 12
+)
+/**
+ * Room generates the subclass and implements each abstract DAO accessor.
+ */
+abstract class AppDatabase : RoomDatabase() {
+    abstract val wordDao: GroupsDao
+    abstract val groupDao: PurchasedTestsDao
+    abstract val progressDao: QuestionOptionDao
+    abstract val settingsDao: TempQuestionSelectedDao
+    abstract val historyDao: TestQuestionDao
+    abstract val statsDao: WordsDao
+}
