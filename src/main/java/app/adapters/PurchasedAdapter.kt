@@ -4,16 +4,16 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TestItemBinding
-import app.purchase.PurchasedItem
+import app.model.TestItem
 import app.viewholders.PurchasedViewHolder
 
 /**
  * A passed-in list becomes the adapter's storage and is changed by setPurchasedItems.
  */
-class PurchasedAdapter(private var purchasedItems: ArrayList<PurchasedItem> = arrayListOf(),
+class PurchasedAdapter(private var purchasedItems: ArrayList<TestItem> = arrayListOf(),
                        private val clickListener: ClickListener) : RecyclerView.Adapter<BindingViewHolder>() {
 
-    fun setPurchasedItems(items: ArrayList<PurchasedItem>) {
+    fun setPurchasedItems(items: ArrayList<TestItem>) {
         // items must not be the adapter's own list, because clear() would empty it before addAll.
         purchasedItems.clear()
         purchasedItems.addAll(items)

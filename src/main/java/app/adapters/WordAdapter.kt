@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SearchWordItemBinding
-import app.model.WordItem
+import app.display.WordItem
 import app.viewholders.WordViewHolder
 
 /**

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.pribezo.grevocab.adapters.display.GroupTableDisplay;
 import com.pribezo.grevocab.persistence.entities.GroupsTableRoom;
 
-import inputadapter.TextInputLayoutAdapter;
-import textadapter.TextBindingAdapters;
+import app.adapters.TextInputLayoutAdapter;
+import app.textbinding.TextBindingAdapters;
 
 public class GroupItemBindingImpl extends GroupItemBinding {
 

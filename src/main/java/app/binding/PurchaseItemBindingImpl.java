@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import com.android.billingclient.api.SkuDetails;
 import com.pribezo.grevocab.R;
 
-import inputadapter.TextInputLayoutAdapter;
+import app.adapters.TextInputLayoutAdapter;
 import app.ui.AppPreferences;
-import textadapter.TextBindingAdapters;
+import app.textbinding.TextBindingAdapters;
 
 public class PurchaseItemBindingImpl extends PurchaseItemBinding {
 
@@ -137,16 +137,16 @@ public class PurchaseItemBindingImpl extends PurchaseItemBinding {
         if ((dirtyFlags & 0x6L) != 0) {
 
                 if (skuDetails != null) {
-                    skuDetailsPrice = skuDetails.b();
-                    skuDetailsDescription = skuDetails.d();
-                    skuDetailsTitle = skuDetails.a();
+                    skuDetailsPrice = skuDetails.getPrice();
+                    skuDetailsDescription = skuDetails.getDescription();
+                    skuDetailsTitle = skuDetails.getTitle();
                 }
         }
 
             // This read sits outside the 0x6 block because the visibility lookup needs it even
             // when only the formatter changed.
             if (skuDetails != null) {
-                skuDetailsName = skuDetails.c();
+                skuDetailsName = skuDetails.getSku();
             }
             if (formatter != null) {
                 formatterValue = formatter.getString(skuDetailsName, "");

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pribezo.grevocab.R;
 
-import words.WordItem;
+import app.display.WordItem;
 
 /**
  * Row for one search result. It shows the word and meaning of the bound WordItem.

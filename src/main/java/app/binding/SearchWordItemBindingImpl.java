@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import textadapter.TextBindingAdapters;
-import words.WordItem;
+import app.textbinding.TextBindingAdapters;
+import app.display.WordItem;
 
 public class SearchWordItemBindingImpl extends SearchWordItemBinding {
 
@@ -121,8 +121,8 @@ public class SearchWordItemBindingImpl extends SearchWordItemBinding {
 
                 // A null item leaves both texts null.
                 if (searchWord != null) {
-                    // read searchWord.word
-                    searchWordWordName = searchWord.getWord();
+                    // read searchWord.word.name
+                    searchWordWordName = searchWord.getWord().getName();
                     // read searchWord.meaning
                     searchWordMeaning = searchWord.getMeaning();
                 }

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextAdapter;
+import app.textbinding.TextBindingAdapters;
 import ui.BindingAdapters;
 import app.viewmodel.TestViewModel;
 
@@ -119,7 +119,7 @@ public class TestFragmentBindingImpl extends TestFragmentBinding {
             if ((dirtyFlagsLocal & 0x31L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.question
-                    viewModelQuestion = viewModel.getQuestion();
+                    viewModelQuestion = viewModel.getQuestionText();
                 }
                 // Re-registers local id 0 on the current field, so a swapped ObservableField is
                 // watched instead of the old one. Null drops the listener.
@@ -133,7 +133,7 @@ public class TestFragmentBindingImpl extends TestFragmentBinding {
             if ((dirtyFlagsLocal & 0x32L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.progressText
-                    viewModelProgressText = viewModel.getProgressText();
+                    viewModelProgressText = viewModel.getTimerText();
                 }
                 updateRegistration(1, viewModelProgressText);
 
@@ -145,7 +145,7 @@ public class TestFragmentBindingImpl extends TestFragmentBinding {
             if ((dirtyFlagsLocal & 0x34L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.index
-                    viewModelIndex = viewModel.getIndex();
+                    viewModelIndex = viewModel.getTimerColor();
                 }
                 updateRegistration(2, viewModelIndex);
 
@@ -155,7 +155,7 @@ public class TestFragmentBindingImpl extends TestFragmentBinding {
             if ((dirtyFlagsLocal & 0x38L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.textColor
-                    viewModelTextColor = viewModel.getTextColor();
+                    viewModelTextColor = viewModel.getAnswerColor();
                 }
                 updateRegistration(3, viewModelTextColor);
 
@@ -166,13 +166,13 @@ public class TestFragmentBindingImpl extends TestFragmentBinding {
         // Text and index both target progressText. They run in this order whenever both bits are
         // set.
         if ((dirtyFlagsLocal & 0x32L) != 0) {
-            TextAdapter.setText(this.progressText, viewModelProgressTextGet);
+            TextBindingAdapters.setText(this.progressText, viewModelProgressTextGet);
         }
         if ((dirtyFlagsLocal & 0x34L) != 0) {
             BindingAdapters.setIndex(this.progressText, viewModelIndexGet);
         }
         if ((dirtyFlagsLocal & 0x31L) != 0) {
-            TextAdapter.setText(this.questionText, viewModelQuestionGet);
+            TextBindingAdapters.setText(this.questionText, viewModelQuestionGet);
         }
         if ((dirtyFlagsLocal & 0x38L) != 0) {
             this.questionText.setTextColor(viewModelTextColorGet);

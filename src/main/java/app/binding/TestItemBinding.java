@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pribezo.grevocab.R;
 
-import testitems.TestItem;
+import app.model.TestItem;
 
 /**
  * Row for one test, with title, detail and count text views filled from a TestItem.

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import purchases.PurchasedTest;
-import testitems.TestItem;
-import textadapter.TextBindingAdapters;
+import app.model.PurchasedTest;
+import app.model.TestItem;
+import app.textbinding.TextBindingAdapters;
 
 public class TestItemBindingImpl extends TestItemBinding {
 

@@ -13,8 +13,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextAdapter;
-import model.WordItem;
+import app.display.WordItem;
+import app.textbinding.TextBindingAdapters;
 import ui.BindingAdapters;
 import app.viewmodel.WordPacketViewModel;
 
@@ -234,16 +234,16 @@ public class WordPacketFragmentBindingImpl extends WordPacketFragmentBinding {
         }
         // All four texts share the 0xb1 mask and update together.
         if ((dirtyFlagsLocal & 0xb1L) != 0) {
-            TextAdapter.setText(this.wordView, currentWordComment);
-            TextAdapter.setText(this.wordMeaningText, currentWordMeaning);
-            TextAdapter.setText(this.wordExtraText, currentWordSentence);
-            TextAdapter.setText(this.wordTypeText, currentWordType);
+            TextBindingAdapters.setText(this.wordView, currentWordComment);
+            TextBindingAdapters.setText(this.wordMeaningText, currentWordMeaning);
+            TextBindingAdapters.setText(this.wordExtraText, currentWordSentence);
+            TextBindingAdapters.setText(this.wordTypeText, currentWordType);
         }
         if ((dirtyFlagsLocal & 0xa8L) != 0) {
             this.progressBar.setProgress(progressBarProgress);
         }
         if ((dirtyFlagsLocal & 0xa6L) != 0) {
-            TextAdapter.setText(this.progressText, progressTextValue);
+            TextBindingAdapters.setText(this.progressText, progressTextValue);
         }
         // Uses 0xf1, so this is the only output that reacts to 0x40 alone.
         if ((dirtyFlagsLocal & 0xf1L) != 0) {

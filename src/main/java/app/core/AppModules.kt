@@ -3,7 +3,7 @@ package app.core
 import android.app.Application
 import android.content.Context
 
-import app.persistence.DbUtility
+import app.db.DbUtility
 import app.repo.SplashRepo
 import app.ui.AndroidResourceProvider
 import app.ui.AppPreferences

@@ -3,7 +3,11 @@ package app.theme;
 import android.content.Context;
 import android.graphics.Color;
 
-import z4.b_2;
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 public class OverlayColorHelper {
     /**
@@ -20,10 +24,10 @@ public class OverlayColorHelper {
     private final float displayDensity;
 
     public OverlayColorHelper(Context context) {
-        this(o5.b_2.b(context, b_2.q, false),
-                g5.a_2.b(context, b_2.p, 0),
-                g5.a_2.b(context, b_2.o, 0),
-                g5.a_2.b(context, b_2.m, 0),
+        this(MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false),
+                MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0),
+                MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0),
+                MaterialColors.getColor(context, R.attr.colorSurface, 0),
                 context.getResources().getDisplayMetrics().density);
     }
 
@@ -36,7 +40,7 @@ public class OverlayColorHelper {
     }
 
     private boolean isBackgroundColor(int color) {
-        return androidx.core.graphics.a_2.j(color, 255) == this.backgroundColor;
+        return ColorUtils.setAlphaComponent(color, 255) == this.backgroundColor;
     }
 
     public float calculateOverlayAlpha(float elevation) {
@@ -55,18 +59,18 @@ public class OverlayColorHelper {
         float calculateOverlayAlpha = calculateOverlayAlpha(elevation);
         // The input alpha is read before processing and passed in again at the end.
         int alpha = Color.alpha(color);
-        int opaqueColor = androidx.core.graphics.a_2.j(color, 255);
+        int opaqueColor = ColorUtils.setAlphaComponent(color, 255);
         int surface = this.surfaceColor;
-        int j = g5.a_2.j(opaqueColor, surface, calculateOverlayAlpha);
+        int j = MaterialColors.layer(opaqueColor, surface, calculateOverlayAlpha);
         // The overlay step runs only for positive elevation and when overlayColor is non-zero; 0
         // is fully transparent black.
         if (calculateOverlayAlpha > 0.0f) {
             int overlay = this.overlayColor;
             if (overlay != 0) {
-                j = g5.a_2.i(j, androidx.core.graphics.a_2.j(overlay, ALPHA_THRESHOLD));
+                j = MaterialColors.layer(j, ColorUtils.setAlphaComponent(overlay, ALPHA_THRESHOLD));
             }
         }
-        return androidx.core.graphics.a_2.j(j, alpha);
+        return ColorUtils.setAlphaComponent(j, alpha);
     }
 
     public int applyOverlay(int color, float elevation) {

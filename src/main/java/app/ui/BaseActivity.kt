@@ -75,10 +75,10 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun dismissBottomSheet() {
-        // The sheet is only dismissed and forgotten when r0() is true. Otherwise the reference is
+        // The sheet is only dismissed and forgotten when it is added. Otherwise the reference is
         // kept.
-        if (bottomSheet?.r0() == true) {
-            bottomSheet?.b2()
+        if (bottomSheet?.isAdded == true) {
+            bottomSheet?.dismiss()
             bottomSheet = null
         }
     }
@@ -127,12 +127,12 @@ abstract class BaseActivity : AppCompatActivity() {
             BottomSheetConfig(
                 message = message,
                 title = title,
-                positiveBtnText = positiveButtonText,
-                negativeBtnText = negativeButtonText,
-                neutralBtnText = neutralButtonText,
-                positiveBtnClick = positiveButtonAction,
-                negativeBtnClick = negativeButtonAction,
-                neutralBtnClick = neutralButtonAction
+                positiveButtonText = positiveButtonText,
+                negativeButtonText = negativeButtonText,
+                neutralButtonText = neutralButtonText,
+                positiveButtonAction = positiveButtonAction,
+                negativeButtonAction = negativeButtonAction,
+                neutralButtonAction = neutralButtonAction
             )
         ).apply {
             isCancelable = cancelable

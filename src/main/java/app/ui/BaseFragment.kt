@@ -75,8 +75,8 @@ abstract class BaseFragment : androidx.fragment.app.Fragment(), KoinComponent {
         return activeNetwork != null && activeNetwork.isConnected
     }
 
-    override fun b1() {
-        super.b1()
+    override fun onResume() {
+        super.onResume()
         // Every fragment except splash and settings notifies ActivityMain about ads. Hosts that
         // are not ActivityMain are skipped.
         if (FragmentSplash::class.java.canonicalName != javaClass.canonicalName

@@ -1,6 +1,6 @@
 package app.util;
 
-import f4.m_2;
+import java.util.Objects;
 
 public final class ArrayUtils {
     /**
@@ -22,7 +22,7 @@ public final class ArrayUtils {
         // A null array counts as length zero, so the loop is skipped and the result is false.
         int length = array == null ? 0 : array.length;
         for (int i = 0; i < length; i++) {
-            if (m_2.a(array[i], value)) {
+            if (Objects.equals(array[i], value)) {
                 return true;
             }
         }

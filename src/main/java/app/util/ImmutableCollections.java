@@ -6,8 +6,8 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import o.ArrayMap;
-import o.ArraySet;
+import androidx.collection.ArrayMap;
+import androidx.collection.ArraySet;
 
 public final class ImmutableCollections {
 

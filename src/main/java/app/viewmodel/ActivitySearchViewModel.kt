@@ -3,19 +3,19 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.data.DbUtility
-import app.di.ScopeOwner
+import app.db.DbUtility
 import app.display.WordItem
 import app.display.WordItemMapper
 import app.ui.StringProvider
 import com.pribezo.grevocab.R
 import com.pribezo.grevocab.persistence.entities.WordsTableRoom
 import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
 
 class ActivitySearchViewModel(
     private val dbUtility: DbUtility,
     private val resProvider: StringProvider
-) : ViewModel(), ScopeOwner
+) : ViewModel(), KoinComponent
 {
     // Both fetches write this one LiveData, so the list shown is whichever query finished last.
     private val words = MutableLiveData<ArrayList<WordItem>>()

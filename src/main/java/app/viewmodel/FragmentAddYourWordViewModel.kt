@@ -3,8 +3,7 @@ package app.viewmodel
 import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.data.DbUtility
-import app.di.ScopeOwner
+import app.db.DbUtility
 import app.ui.StringProvider
 import app.validation.FieldValidator
 import app.validation.FormValidator
@@ -12,11 +11,12 @@ import app.validation.RequiredRule
 import com.pribezo.grevocab.R
 import com.pribezo.grevocab.api.pojos.Word
 import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
 
 class FragmentAddYourWordViewModel(
     private val resProvider: StringProvider,
     private val dbUtility: DbUtility
-) : ViewModel(),ScopeOwner  {
+) : ViewModel(),KoinComponent  {
 
     private val word = ObservableField<String>()
     private val meaningInput = ObservableField<String>()
@@ -57,14 +57,15 @@ class FragmentAddYourWordViewModel(
                 val id = dbUtility.getLastId() + 1
 
                 val wordObj = Word().apply {
-                    setId(id)
+                    this.id = id
                     // Every word added here goes into group 20.
-                    setGroupId(20)
-                    // The non-null assertions depend on the word and meaning having just passed
-                    // RequiredRule.
-                    setName(word.get()!!)
-                    setMeaning(meaningInput.get()!!)
-                    setSimilarMeaningWords(example.get())
+                    groupId = 20
+                    // The non-null assertions depend on the word, meaning and sentence having just
+                    // passed RequiredRule.
+                    name = word.get()!!
+                    meaning = meaningInput.get()!!
+                    similarMeaningWords = example.get()
+                    sentence = this@FragmentAddYourWordViewModel.sentence.get()!!
                 }
                 dbUtility.insertWords(listOf(wordObj))
 

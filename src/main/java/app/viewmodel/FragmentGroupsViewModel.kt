@@ -1,9 +1,8 @@
 package app.viewmodel
 
 import androidx.lifecycle.ViewModel
-import app.data.DbUtility
+import app.db.DbUtility
 import app.data.FeatureFlagsStore
-import app.di.ScopeOwner
 import app.display.groupText
 import app.display.groupTextColor
 import app.ui.AppPreferences
@@ -11,19 +10,20 @@ import app.ui.StringProvider
 import com.pribezo.grevocab.R
 import com.pribezo.grevocab.adapters.display.GroupTableDisplay
 import com.pribezo.grevocab.persistence.entities.GroupsTableRoom
+import org.koin.core.component.KoinComponent
 
 class FragmentGroupsViewModel(
     private val dbUtility: DbUtility,
     private val preferences: AppPreferences,
     private val resProvider: StringProvider
-) : ViewModel(), ScopeOwner {
+) : ViewModel(), KoinComponent {
 
     /**
      * Builds one row per map entry, in the map's iteration order. Each group's word list is copied
      * into a new ArrayList.
      */
     suspend fun getGroupTableDisplay(): ArrayList<GroupTableDisplay> {
-        val wordsByGroup = dbUtility.groupsDao.getWordsByGroup()
+        val wordsByGroup = dbUtility.groupsDao.getGroupsWithWords()
         val list = arrayListOf<GroupTableDisplay>()
         for (entry in wordsByGroup.entries) {
             list.add(

@@ -8,10 +8,11 @@ import app.repo.SplashRepo
 import app.ui.AppPreferences
 import app.ui.SingleLiveEvent
 import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
 
 class FragmentSplashViewModel(private val preferences: AppPreferences,
                               private val dbUtility: DbUtility, private val fragmentSplashRepo: SplashRepo) : ViewModel(),
-    tb.a_2 {
+    KoinComponent {
     val insertStatus = SingleLiveEvent<Boolean>()
     /**
      * Counts failures across all stages for this ViewModel's lifetime and is never reset, so the
@@ -23,7 +24,7 @@ class FragmentSplashViewModel(private val preferences: AppPreferences,
 
     companion object
 
-    val statusData = SingleLiveEvent<Boolean>()
+    val fetchStatus = SingleLiveEvent<Boolean>()
 
 
     /**
@@ -36,7 +37,7 @@ class FragmentSplashViewModel(private val preferences: AppPreferences,
 
     suspend fun fetchFeatureFlags() {
         viewModelScope.launch {
-            statusData.value = fragmentSplashRepo.fetchFeatureFlags()
+            fetchStatus.value = fragmentSplashRepo.fetchFeatureFlags()
         }
     }
 

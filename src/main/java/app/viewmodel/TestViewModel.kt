@@ -7,11 +7,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.db.DbUtility
-import app.db.SingleLiveEvent
+import org.koin.core.component.KoinComponent
+import app.ui.SingleLiveEvent
 import app.model.Option
 import app.model.PurchasedTest
 import app.model.Question
-import app.scope.ScopeOwner
 import app.ui.StringProvider
 import com.pribezo.grevocab.R
 import kotlinx.coroutines.launch
@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
 class TestViewModel(
     private val dbUtility: DbUtility,
     private val resProvider: StringProvider
-) : ViewModel(), ScopeOwner {
+) : ViewModel(), KoinComponent {
 
     /**
      * These are set asynchronously by initialize, so reading testName or questionCount, or calling

@@ -2,10 +2,10 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModel
 import app.db.DbUtility
-import app.scope.ScopeOwner
+import org.koin.core.component.KoinComponent
 import app.model.TestItemMapper
 
-class TestsViewModel(private val dbUtility: DbUtility) : ViewModel(), ScopeOwner {
+class TestsViewModel(private val dbUtility: DbUtility) : ViewModel(), KoinComponent {
 
     /**
      * Keeps the order in which dbUtility returns the tests.

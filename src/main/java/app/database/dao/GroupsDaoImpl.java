@@ -13,20 +13,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import t1.CoroutinesRoom;
-import t1.EntityInsertionAdapter;
-import t1.RoomDatabase;
-import t1.RoomSQLiteQuery;
-import t1.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import x1.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import x6.Unit;
+import kotlin.Unit;
 
-import b7.Continuation;
+import kotlin.coroutines.Continuation;
 
-import v1.CursorUtil;
-import v1.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Every query and write goes through CoroutinesRoom, so callers get the result through the
@@ -40,31 +40,31 @@ public final class GroupsDaoImpl implements GroupsDao {
     public GroupsDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter<GroupsTableRoom>(database) {
-            public String e() {
+            public String createQuery() {
                 // OR REPLACE: a row whose gId already exists is deleted and replaced, not left as
                 // a conflict.
                 return "INSERT OR REPLACE INTO `GroupsTableRoom` (`gId`,`gName`,`gDescription`,`gIsHighFrequency`) VALUES (?,?,?,?)";
             }
 
-            public void i(SupportSQLiteStatement stmt, GroupsTableRoom value) {
-                stmt.B(1, value.getId());
+            public void bind(SupportSQLiteStatement stmt, GroupsTableRoom value) {
+                stmt.bindLong(1, value.getId());
                 // A null name or description is bound as SQL NULL and read back as null.
                 if (value.getName() == null) {
-                    stmt.c0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.r(2, value.getName());
+                    stmt.bindString(2, value.getName());
                 }
                 if (value.getDescription() == null) {
-                    stmt.c0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.r(3, value.getDescription());
+                    stmt.bindString(3, value.getDescription());
                 }
                 // The boolean is stored as 1 or 0. Reading treats any non-zero value as true.
-                stmt.B(4, value.isHighFrequency() ? 1 : 0);
+                stmt.bindLong(4, value.isHighFrequency() ? 1 : 0);
             }
         };
         this.deleteStatement = new SharedSQLiteStatement(database) {
-            public String e() {
+            public String createQuery() {
                 return "Delete FROM GroupsTableRoom";
             }
         };
@@ -76,21 +76,21 @@ public final class GroupsDaoImpl implements GroupsDao {
 
     @Override
     public Object deleteAll(Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(this.database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             public Unit call() {
                 // The statement is obtained before the try, so the finally block can always hand
-                // it back through h.
-                SupportSQLiteStatement stmt = deleteStatement.b();
-                database.e();
+                // it back through release.
+                SupportSQLiteStatement stmt = deleteStatement.acquire();
+                database.beginTransaction();
                 try {
-                    stmt.s();
-                    // C() is reached only if s() returns normally. The finally block runs i() and
-                    // h(stmt) on both paths.
-                    database.C();
-                    return Unit.a;
+                    stmt.executeUpdateDelete();
+                    // setTransactionSuccessful is reached only if the delete returns normally. The finally
+                    // block ends the transaction and releases the statement on both paths.
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.i();
-                    deleteStatement.h(stmt);
+                    database.endTransaction();
+                    deleteStatement.release(stmt);
                 }
             }
         }, continuation);
@@ -98,17 +98,17 @@ public final class GroupsDaoImpl implements GroupsDao {
 
     @Override
     public Object insertAll(List<GroupsTableRoom> list, Continuation<? super List<Long>> continuation) {
-        return CoroutinesRoom.b(this.database, true, new Callable<List<Long>>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<List<Long>>() {
             public List<Long> call() {
-                database.e();
+                database.beginTransaction();
                 try {
-                    // C() is reached only if k(list) returns normally. The finally block runs i()
+                    // setTransactionSuccessful is reached only if insertAndReturnIdsList returns normally. The finally block ends the transaction
                     // either way.
-                    List<Long> _result = insertionAdapter.k(list);
-                    database.C();
+                    List<Long> _result = insertionAdapter.insertAndReturnIdsList(list);
+                    database.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -118,28 +118,28 @@ public final class GroupsDaoImpl implements GroupsDao {
     public Object getGroupsWithWords(Continuation<? super Map<GroupsTableRoom, ? extends List<WordsTableRoom>>> continuation) {
         // An inner join: a group with no matching word row does not appear in the result. With no
         // ORDER BY, row order is up to SQLite.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.i("SELECT * FROM GroupsTableRoom g, WordsTableRoom w  where g.gId = w.wGroupId", 0);
-        final CancellationSignal _cancellationSignal = DBUtil.a();
-        return CoroutinesRoom.a(this.database, false, _cancellationSignal, new Callable<Map<GroupsTableRoom, ? extends List<WordsTableRoom>>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM GroupsTableRoom g, WordsTableRoom w  where g.gId = w.wGroupId", 0);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<Map<GroupsTableRoom, ? extends List<WordsTableRoom>>>() {
             public Map<GroupsTableRoom, ? extends List<WordsTableRoom>> call() {
-                Cursor _cursor = DBUtil.c(database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Indices are resolved once before the loop. The g and w prefixes keep the two
                     // tables' column names distinct under SELECT *.
-                    int _cursorIndexOfGId = CursorUtil.e(_cursor, "gId");
-                    int _cursorIndexOfGName = CursorUtil.e(_cursor, "gName");
-                    int _cursorIndexOfGDescription = CursorUtil.e(_cursor, "gDescription");
-                    int _cursorIndexOfGIsHighFrequency = CursorUtil.e(_cursor, "gIsHighFrequency");
-                    int _cursorIndexOfWId = CursorUtil.e(_cursor, "wId");
-                    int _cursorIndexOfWGroupId = CursorUtil.e(_cursor, "wGroupId");
+                    int _cursorIndexOfGId = CursorUtil.getColumnIndexOrThrow(_cursor, "gId");
+                    int _cursorIndexOfGName = CursorUtil.getColumnIndexOrThrow(_cursor, "gName");
+                    int _cursorIndexOfGDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "gDescription");
+                    int _cursorIndexOfGIsHighFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "gIsHighFrequency");
+                    int _cursorIndexOfWId = CursorUtil.getColumnIndexOrThrow(_cursor, "wId");
+                    int _cursorIndexOfWGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "wGroupId");
                     // The word text is stored in the column named wName.
-                    int _cursorIndexOfWText = CursorUtil.e(_cursor, "wName");
-                    int _cursorIndexOfWMeaning = CursorUtil.e(_cursor, "wMeaning");
-                    int _cursorIndexOfWSimilarMeaning = CursorUtil.e(_cursor, "wSimilarMeaning");
-                    int _cursorIndexOfWSentence = CursorUtil.e(_cursor, "wSentence");
-                    int _cursorIndexOfWIsStarred = CursorUtil.e(_cursor, "wIsStarred");
-                    int _cursorIndexOfWComment = CursorUtil.e(_cursor, "wComment");
-                    int _cursorIndexOfWUnderstoodCount = CursorUtil.e(_cursor, "wUnderstoodCount");
+                    int _cursorIndexOfWText = CursorUtil.getColumnIndexOrThrow(_cursor, "wName");
+                    int _cursorIndexOfWMeaning = CursorUtil.getColumnIndexOrThrow(_cursor, "wMeaning");
+                    int _cursorIndexOfWSimilarMeaning = CursorUtil.getColumnIndexOrThrow(_cursor, "wSimilarMeaning");
+                    int _cursorIndexOfWSentence = CursorUtil.getColumnIndexOrThrow(_cursor, "wSentence");
+                    int _cursorIndexOfWIsStarred = CursorUtil.getColumnIndexOrThrow(_cursor, "wIsStarred");
+                    int _cursorIndexOfWComment = CursorUtil.getColumnIndexOrThrow(_cursor, "wComment");
+                    int _cursorIndexOfWUnderstoodCount = CursorUtil.getColumnIndexOrThrow(_cursor, "wUnderstoodCount");
                     // LinkedHashMap keeps groups in the order their first row appears in the
                     // cursor.
                     Map<GroupsTableRoom, List<WordsTableRoom>> _collectionGroupsToWords = new LinkedHashMap<>();
@@ -227,7 +227,7 @@ public final class GroupsDaoImpl implements GroupsDao {
                 } finally {
                     // Runs whether mapping finishes or throws, so the cursor is always closed.
                     _cursor.close();
-                    _statement.A();
+                    _statement.release();
                 }
             }
         }, continuation);

@@ -8,22 +8,22 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import t1.CoroutinesRoom;
-import t1.EntityInsertionAdapter;
-import t1.RoomDatabase;
-import t1.RoomSQLiteQuery;
-import t1.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import x1.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import x6.Unit;
+import kotlin.Unit;
 
-import b7.Continuation;
+import kotlin.coroutines.Continuation;
 
-import v1.CursorUtil;
-import v1.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import entity.PurchasedTest;
+import app.model.PurchasedTest;
 
 /**
  * Same write pattern as the groups DAO: OR REPLACE inserts and an unconditional delete of every
@@ -37,30 +37,30 @@ public final class PurchasedTestsDaoImpl implements PurchasedTestsDao {
     public PurchasedTestsDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter<PurchasedTest>(database) {
-            public String e() {
+            public String createQuery() {
                 // An existing ptId is replaced by the new row rather than raising a conflict.
                 return "INSERT OR REPLACE INTO `PurchasedTestsTableRoom` (`ptId`,`ptName`,`ptDesc`,`ptTime`) VALUES (?,?,?,?)";
             }
 
-            public void i(SupportSQLiteStatement stmt, PurchasedTest value) {
-                stmt.B(1, value.getId());
+            public void bind(SupportSQLiteStatement stmt, PurchasedTest value) {
+                stmt.bindLong(1, value.getId());
                 if (value.getName() == null) {
                     // A null name or description is bound as SQL NULL and comes back as null when
                     // read.
-                    stmt.c0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.r(2, value.getName());
+                    stmt.bindString(2, value.getName());
                 }
                 if (value.getDescription() == null) {
-                    stmt.c0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.r(3, value.getDescription());
+                    stmt.bindString(3, value.getDescription());
                 }
-                stmt.B(4, value.getTime());
+                stmt.bindLong(4, value.getTime());
             }
         };
         this.deleteStatement = new SharedSQLiteStatement(database) {
-            public String e() {
+            public String createQuery() {
                 return "Delete FROM PurchasedTestsTableRoom";
             }
         };
@@ -72,21 +72,21 @@ public final class PurchasedTestsDaoImpl implements PurchasedTestsDao {
 
     @Override
     public Object deleteAll(Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(this.database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             public Unit call() {
-                // The statement is obtained before the try, so h(stmt) in the finally block runs
-                // even if s() throws.
-                SupportSQLiteStatement stmt = deleteStatement.b();
-                database.e();
+                // The statement is obtained before the try, so release(stmt) in the finally block runs
+                // even if executeUpdateDelete throws.
+                SupportSQLiteStatement stmt = deleteStatement.acquire();
+                database.beginTransaction();
                 try {
-                    stmt.s();
-                    // C() is reached only if the delete returns normally. i() in the finally block
+                    stmt.executeUpdateDelete();
+                    // setTransactionSuccessful is reached only if the delete returns normally. endTransaction in the finally block
                     // runs on both paths.
-                    database.C();
-                    return Unit.a;
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.i();
-                    deleteStatement.h(stmt);
+                    database.endTransaction();
+                    deleteStatement.release(stmt);
                 }
             }
         }, continuation);
@@ -94,16 +94,16 @@ public final class PurchasedTestsDaoImpl implements PurchasedTestsDao {
 
     @Override
     public Object insertAll(List<PurchasedTest> list, Continuation<? super List<Long>> continuation) {
-        return CoroutinesRoom.b(this.database, true, new Callable<List<Long>>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<List<Long>>() {
             public List<Long> call() {
-                database.e();
+                database.beginTransaction();
                 try {
-                    List<Long> _result = insertionAdapter.k(list);
-                    // C() runs only after k(list) returns normally. i() runs either way.
-                    database.C();
+                    List<Long> _result = insertionAdapter.insertAndReturnIdsList(list);
+                    // setTransactionSuccessful runs only after the insert returns normally; endTransaction runs either way.
+                    database.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -111,20 +111,20 @@ public final class PurchasedTestsDaoImpl implements PurchasedTestsDao {
 
     @Override
     public Object getById(int id, Continuation<? super PurchasedTest> continuation) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.i(
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
                 "SELECT * FROM PurchasedTestsTableRoom where ptId= ?", 1);
         // The id is widened to long for binding at position 1, the single placeholder.
-        _statement.B(1, (long) id);
-        final CancellationSignal _cancellationSignal = DBUtil.a();
-        return CoroutinesRoom.a(this.database, false, _cancellationSignal,
+        _statement.bindLong(1, (long) id);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal,
                 new Callable<PurchasedTest>() {
                     public PurchasedTest call() {
-                        Cursor _cursor = DBUtil.c(database, _statement, false, null);
+                        Cursor _cursor = DBUtil.query(database, _statement, false, null);
                         try {
-                            int _cursorIndexOfPtId = CursorUtil.e(_cursor, "ptId");
-                            int _cursorIndexOfPtName = CursorUtil.e(_cursor, "ptName");
-                            int _cursorIndexOfPtDesc = CursorUtil.e(_cursor, "ptDesc");
-                            int _cursorIndexOfPtTime = CursorUtil.e(_cursor, "ptTime");
+                            int _cursorIndexOfPtId = CursorUtil.getColumnIndexOrThrow(_cursor, "ptId");
+                            int _cursorIndexOfPtName = CursorUtil.getColumnIndexOrThrow(_cursor, "ptName");
+                            int _cursorIndexOfPtDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "ptDesc");
+                            int _cursorIndexOfPtTime = CursorUtil.getColumnIndexOrThrow(_cursor, "ptTime");
                             PurchasedTest _result = null;
                             // Only the first row is read. If no row matches, the result stays
                             // null.
@@ -149,9 +149,9 @@ public final class PurchasedTestsDaoImpl implements PurchasedTestsDao {
                             return _result;
                         } finally {
                             _cursor.close();
-                            // Runs on both success and exception, so the cursor is closed and A()
+                            // Runs on both success and exception, so the cursor is closed and release()
                             // is called each time.
-                            _statement.A();
+                            _statement.release();
                         }
                     }
                 }, continuation);
@@ -159,12 +159,12 @@ public final class PurchasedTestsDaoImpl implements PurchasedTestsDao {
 
     @Override
     public Object getAll(Continuation<? super List<PurchasedTest>> continuation) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.i(
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
                 "SELECT `PurchasedTestsTableRoom`.`ptId` AS `ptId`, `PurchasedTestsTableRoom`.`ptName` AS `ptName`, `PurchasedTestsTableRoom`.`ptDesc` AS `ptDesc`, `PurchasedTestsTableRoom`.`ptTime` AS `ptTime` FROM PurchasedTestsTableRoom", 0);
-        final CancellationSignal _cancellationSignal = DBUtil.a();
-        return CoroutinesRoom.a(this.database, false, _cancellationSignal, new Callable<List<PurchasedTest>>() {
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<PurchasedTest>>() {
             public List<PurchasedTest> call() {
-                Cursor _cursor = DBUtil.c(database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Sized from the row count so the list does not grow during the loop. An empty
                     // table gives an empty list, not null.
@@ -192,7 +192,7 @@ public final class PurchasedTestsDaoImpl implements PurchasedTestsDao {
                 } finally {
                     // Runs whether mapping succeeds or throws, so the cursor is never left open.
                     _cursor.close();
-                    _statement.A();
+                    _statement.release();
                 }
             }
         }, continuation);

@@ -115,7 +115,7 @@ public final class QuestionOptionDaoImpl implements QuestionOptionDao {
 
             Unit _unit;
             try {
-               _stmt.s();
+               _stmt.executeUpdateDelete();
                QuestionOptionDaoImpl.this.__db.setTransactionSuccessful();
                _unit = Unit.INSTANCE;
             } finally {
@@ -168,11 +168,11 @@ public final class QuestionOptionDaoImpl implements QuestionOptionDao {
 
             List _list;
             try {
-               int _cursorIndexOfId = CursorUtil.e(_cursor, "qoId");
-               int _cursorIndexOfTestQuestionId = CursorUtil.e(_cursor, "qoTestQuestionsId");
-               int _cursorIndexOfOptionNo = CursorUtil.e(_cursor, "qoOptionNo");
-               int _cursorIndexOfIsCorrect = CursorUtil.e(_cursor, "qoIsCorrect");
-               int _cursorIndexOfOption = CursorUtil.e(_cursor, "qoOption");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "qoId");
+               int _cursorIndexOfTestQuestionId = CursorUtil.getColumnIndexOrThrow(_cursor, "qoTestQuestionsId");
+               int _cursorIndexOfOptionNo = CursorUtil.getColumnIndexOrThrow(_cursor, "qoOptionNo");
+               int _cursorIndexOfIsCorrect = CursorUtil.getColumnIndexOrThrow(_cursor, "qoIsCorrect");
+               int _cursorIndexOfOption = CursorUtil.getColumnIndexOrThrow(_cursor, "qoOption");
                // The list is presized to the row count. No matching rows yields an empty list,
                // never null.
                List<QuestionOptionsTableRoom> _result = new ArrayList(_cursor.getCount());
@@ -222,11 +222,11 @@ public final class QuestionOptionDaoImpl implements QuestionOptionDao {
 
             List _list;
             try {
-               int _cursorIndexOfId = CursorUtil.e(_cursor, "qoId");
-               int _cursorIndexOfTestQuestionId = CursorUtil.e(_cursor, "qoTestQuestionsId");
-               int _cursorIndexOfOptionNo = CursorUtil.e(_cursor, "qoOptionNo");
-               int _cursorIndexOfIsCorrect = CursorUtil.e(_cursor, "qoIsCorrect");
-               int _cursorIndexOfOption = CursorUtil.e(_cursor, "qoOption");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "qoId");
+               int _cursorIndexOfTestQuestionId = CursorUtil.getColumnIndexOrThrow(_cursor, "qoTestQuestionsId");
+               int _cursorIndexOfOptionNo = CursorUtil.getColumnIndexOrThrow(_cursor, "qoOptionNo");
+               int _cursorIndexOfIsCorrect = CursorUtil.getColumnIndexOrThrow(_cursor, "qoIsCorrect");
+               int _cursorIndexOfOption = CursorUtil.getColumnIndexOrThrow(_cursor, "qoOption");
                List<QuestionOptionsTableRoom> _result = new ArrayList(_cursor.getCount());
                while(_cursor.moveToNext()) {
                   int _tmpId = _cursor.getInt(_cursorIndexOfId);

@@ -114,7 +114,7 @@ public final class TempQuestionSelectedDaoImpl implements TempQuestionSelectedDa
 
             Unit _unit;
             try {
-               _stmt.s();
+               _stmt.executeUpdateDelete();
                TempQuestionSelectedDaoImpl.this.__db.setTransactionSuccessful();
                _unit = Unit.INSTANCE;
             } finally {
@@ -205,7 +205,7 @@ public final class TempQuestionSelectedDaoImpl implements TempQuestionSelectedDa
 
             Unit _unit;
             try {
-               _stmt.s();
+               _stmt.executeUpdateDelete();
                TempQuestionSelectedDaoImpl.this.__db.setTransactionSuccessful();
                _unit = Unit.INSTANCE;
             } finally {

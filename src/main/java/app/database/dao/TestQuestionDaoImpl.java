@@ -89,7 +89,7 @@ public final class TestQuestionDaoImpl implements TestQuestionDao {
 
             Unit _unit;
             try {
-               _stmt.s();
+               _stmt.executeUpdateDelete();
                TestQuestionDaoImpl.this.__db.setTransactionSuccessful();
                _unit = Unit.INSTANCE;
             } finally {
@@ -141,12 +141,12 @@ public final class TestQuestionDaoImpl implements TestQuestionDao {
 
             List _list;
             try {
-               int _cursorIndexOfId = CursorUtil.e(_cursor, "tqId");
-               int _cursorIndexOfPurchasedTestsId = CursorUtil.e(_cursor, "tqPurchasedTestsId");
-               int _cursorIndexOfNoOfBlanks = CursorUtil.e(_cursor, "tqNoOfBlanks");
-               int _cursorIndexOfQuestion = CursorUtil.e(_cursor, "tqQuestion");
-               int _cursorIndexOfAnswerDescription = CursorUtil.e(_cursor, "tqAnswerDescription");
-               int _cursorIndexOfIsAnsweredCorrectly = CursorUtil.e(_cursor, "tqIsAnsweredCorrectly");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "tqId");
+               int _cursorIndexOfPurchasedTestsId = CursorUtil.getColumnIndexOrThrow(_cursor, "tqPurchasedTestsId");
+               int _cursorIndexOfNoOfBlanks = CursorUtil.getColumnIndexOrThrow(_cursor, "tqNoOfBlanks");
+               int _cursorIndexOfQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "tqQuestion");
+               int _cursorIndexOfAnswerDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "tqAnswerDescription");
+               int _cursorIndexOfIsAnsweredCorrectly = CursorUtil.getColumnIndexOrThrow(_cursor, "tqIsAnsweredCorrectly");
                // The list is presized to the row count. A test with no questions gives an empty
                // list, never null.
                List<TestQuestionsTableRoom> _result = new ArrayList(_cursor.getCount());

@@ -51,40 +51,40 @@ public final class WordsDaoImpl implements WordsDao {
       @Override
       public void bind(final SupportSQLiteStatement statement,
           final WordsTableRoom entity) {
-        statement.bindLong(1, entity.getWId());
-        statement.bindLong(2, entity.getWGroupId());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getGroupId());
         // Nullable text columns are bound as SQL NULL rather than skipped. Skipping one would
         // leave a previous value on the reused statement.
-        if (entity.getWName() == null) {
+        if (entity.getName() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.getWName());
+          statement.bindString(3, entity.getName());
         }
-        if (entity.getWMeaning() == null) {
+        if (entity.getMeaning() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, entity.getWMeaning());
+          statement.bindString(4, entity.getMeaning());
         }
-        if (entity.getWSimilarMeaning() == null) {
+        if (entity.getSimilarMeaning() == null) {
           statement.bindNull(5);
         } else {
-          statement.bindString(5, entity.getWSimilarMeaning());
+          statement.bindString(5, entity.getSimilarMeaning());
         }
-        if (entity.getWSentence() == null) {
+        if (entity.getSentence() == null) {
           statement.bindNull(6);
         } else {
-          statement.bindString(6, entity.getWSentence());
+          statement.bindString(6, entity.getSentence());
         }
         // The flag is stored as 1 or 0, which the `wIsStarred=1` filter in `getAllStarred` depends
         // on.
-        final int _tmp = entity.getWIsStarred() ? 1 : 0;
+        final int _tmp = entity.isStarred() ? 1 : 0;
         statement.bindLong(7, _tmp);
-        if (entity.getWComment() == null) {
+        if (entity.getComment() == null) {
           statement.bindNull(8);
         } else {
-          statement.bindString(8, entity.getWComment());
+          statement.bindString(8, entity.getComment());
         }
-        statement.bindLong(9, entity.getWUnderstoodCount());
+        statement.bindLong(9, entity.getUnderstoodCount());
       }
     };
     // Indices 1 to 9 fill the SET list and index 10 fills the WHERE key. Both take `getWId()`, so
@@ -98,39 +98,39 @@ public final class WordsDaoImpl implements WordsDao {
       @Override
       public void bind(final SupportSQLiteStatement statement,
           final WordsTableRoom entity) {
-        statement.bindLong(1, entity.getWId());
-        statement.bindLong(2, entity.getWGroupId());
-        if (entity.getWName() == null) {
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getGroupId());
+        if (entity.getName() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.getWName());
+          statement.bindString(3, entity.getName());
         }
-        if (entity.getWMeaning() == null) {
+        if (entity.getMeaning() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, entity.getWMeaning());
+          statement.bindString(4, entity.getMeaning());
         }
-        if (entity.getWSimilarMeaning() == null) {
+        if (entity.getSimilarMeaning() == null) {
           statement.bindNull(5);
         } else {
-          statement.bindString(5, entity.getWSimilarMeaning());
+          statement.bindString(5, entity.getSimilarMeaning());
         }
-        if (entity.getWSentence() == null) {
+        if (entity.getSentence() == null) {
           statement.bindNull(6);
         } else {
-          statement.bindString(6, entity.getWSentence());
+          statement.bindString(6, entity.getSentence());
         }
-        final int _tmp = entity.getWIsStarred() ? 1 : 0;
+        final int _tmp = entity.isStarred() ? 1 : 0;
         statement.bindLong(7, _tmp);
-        if (entity.getWComment() == null) {
+        if (entity.getComment() == null) {
           statement.bindNull(8);
         } else {
-          statement.bindString(8, entity.getWComment());
+          statement.bindString(8, entity.getComment());
         }
-        statement.bindLong(9, entity.getWUnderstoodCount());
+        statement.bindLong(9, entity.getUnderstoodCount());
         // A row whose `wId` is missing matches nothing and counts 0 toward the returned total. OR
         // ABORT rolls back only this statement on a constraint error.
-        statement.bindLong(10, entity.getWId());
+        statement.bindLong(10, entity.getId());
       }
     };
     this.__preparedStmtOfClearAll = new SharedSQLiteStatement(__db) {

@@ -170,16 +170,17 @@ class ActivityMain : BaseActivity(), NetworkChangeReceiver.Listener,
         dismissBottomSheet()
         // The sheet cannot be cancelled. Its dismiss path finishes the activity, and its button
         // opens settings instead.
-        showAppSheetWithDefaults(
-            title = resources.getString(R.string.support),
-            messageRes = R.string.goAdFreeSmall,
-            buttonRes = R.string.ok,
-            onButtonClick = {
+        showAppSheet(
+            title = R.string.support,
+            message = resources.getString(R.string.goAdFreeSmall),
+            positiveButtonText = R.string.ok,
+            negativeButtonText = R.string.cancel,
+            positiveButtonAction = {
                 dismissBottomSheet()
                 val navController = Navigation.findNavController(binding.navHostFragment)
                 navController.navigate(R.id.fragmentSettings)
             },
-            onDismiss = {
+            negativeButtonAction = {
                 dismissBottomSheet()
                 finish()
             },

@@ -18,17 +18,17 @@ import androidx.navigation.ui.onNavDestinationSelected
 import androidx.navigation.ui.setupWithNavController
 import com.google.android.gms.ads.AdView
 import com.google.android.material.navigation.NavigationView
-import com.pribezo.grevocab.base.BaseActivity
-import com.pribezo.grevocab.network.NetworkChangeReceiver
-import com.pribezo.grevocab.util.AdsUtils
-import com.pribezo.grevocab.util.PreferenceStore
+import app.network.NetworkChangeReceiver
+import app.ui.AppPreferences
+import app.ui.BaseActivity
+import app.util.AdManager
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 @Suppress("DEPRECATION")
-class ActivityRootMaterialMainActivity : BaseActivity() , NetworkChangeReceiver.NetworkListener, NavigationView.OnNavigationItemSelectedListener,
+class ActivityRootMaterialMainActivity : BaseActivity() , NetworkChangeReceiver.Listener, NavigationView.OnNavigationItemSelectedListener,
     KoinComponent {
-    private val settingsStore by inject<PreferenceStore>()
+    private val settingsStore by inject<AppPreferences>()
 
     private lateinit var appBarConfiguration: AppBarConfiguration
     private lateinit var navController: NavController
@@ -67,7 +67,7 @@ class ActivityRootMaterialMainActivity : BaseActivity() , NetworkChangeReceiver.
         if(settingsStore.getBoolean(resources.getString(R.string.LAllPurchased), false) || settingsStore.getBoolean(resources.getString(R.string.LisNoAdsPurchased),false)){
             findViewById<AdView>(R.id.fragmentMainAdView).setVisibility(View.GONE)
         } else {
-            if (!networkAvailable()) {
+            if (!isNetworkConnected()) {
                 showAdFreePrompt()
             }
         }
@@ -75,7 +75,7 @@ class ActivityRootMaterialMainActivity : BaseActivity() , NetworkChangeReceiver.
     }
 
     override fun onDestroy() {
-        findViewById<AdView>(R.id.fragmentMainAdView).a()
+        findViewById<AdView>(R.id.fragmentMainAdView).destroy()
         super.onDestroy()
     }
 
@@ -96,7 +96,7 @@ class ActivityRootMaterialMainActivity : BaseActivity() , NetworkChangeReceiver.
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        return navController.s()
+        return navController.navigateUp()
     }
 
     // Shows the ad banner only when no ad-free purchase has been made
@@ -105,7 +105,7 @@ class ActivityRootMaterialMainActivity : BaseActivity() , NetworkChangeReceiver.
             findViewById<AdView>(R.id.fragmentMainAdView).setVisibility(View.GONE)
         } else {
             findViewById<AdView>(R.id.fragmentMainAdView).setVisibility(View.VISIBLE)
-            val adRequest = AdsUtils.getAdRequest(this)
+            val adRequest = AdManager.createAdRequest(this)
             findViewById<AdView>(R.id.fragmentMainAdView).loadAd(adRequest)
         }
     }
@@ -114,23 +114,23 @@ class ActivityRootMaterialMainActivity : BaseActivity() , NetworkChangeReceiver.
     fun toggleDrawer() {
         // On tablets the drawer is locked closed, so toggling is skipped.
         if(!isTablet()) {
-            if (findViewById<DrawerLayout>(R.id.drawer_layout).D(Gravity.START)) {
-                findViewById<DrawerLayout>(R.id.drawer_layout).e(Gravity.START)
+            if (findViewById<DrawerLayout>(R.id.drawer_layout).isDrawerOpen(Gravity.START)) {
+                findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawer(Gravity.START)
             } else {
-                findViewById<DrawerLayout>(R.id.drawer_layout).K(Gravity.START)
+                findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(Gravity.START)
             }
         }
     }
 
     override fun onPause() {
-        findViewById<AdView>(R.id.fragmentMainAdView).c()
+        findViewById<AdView>(R.id.fragmentMainAdView).pause()
         unregisterReceiver(networkChangeReceiver)
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        findViewById<AdView>(R.id.fragmentMainAdView).d()
+        findViewById<AdView>(R.id.fragmentMainAdView).resume()
         // Registering here is paired with unregistering in onPause. Unregistering a receiver that
         // was never registered throws IllegalArgumentException, so the two calls must stay
         // matched.
@@ -144,24 +144,23 @@ class ActivityRootMaterialMainActivity : BaseActivity() , NetworkChangeReceiver.
      * activity.
      */
     private fun showAdFreePrompt(){
-        hideProgressDialog()
-        val supportString = resources.getString(R.string.support)
-        setActiveDialog(createDialog(supportString, message = R.string.goAdFreeSmall, positiveString = R.string.ok, positiveFun = {
+        dismissBottomSheet()
+        showAppSheet(resources.getString(R.string.goAdFreeSmall), title = R.string.support, positiveButtonText = R.string.ok, positiveButtonAction = {
             val intent = Intent(this,ActivitySettings::class.java)
             startActivity(intent)
-        }, negativeFun = {finish()}, cancelable = false))
+        }, negativeButtonText = R.string.cancel, negativeButtonAction = {finish()}, cancelable = false)
     }
 
     /**
      * This does nothing once either purchase is made. Otherwise an offline state shows the prompt
      * and an online state dismisses the progress dialog.
      */
-    override fun updateAdVisibility() {
+    override fun onAdsStateChanged() {
         if(!(settingsStore.getBoolean(resources.getString(R.string.LAllPurchased),false) || settingsStore.getBoolean(resources.getString(R.string.LisNoAdsPurchased),false))){
-            if(!networkAvailable()){
+            if(!isNetworkConnected()){
                 showAdFreePrompt()
             } else {
-                hideProgressDialog()
+                dismissBottomSheet()
             }
         }
     }

@@ -22,30 +22,30 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
-import com.pribezo.grevocab.adapter.OnItemClickListener
-import com.pribezo.grevocab.adapter.SkuAdapter
-import com.pribezo.grevocab.base.BaseActivity
-import com.pribezo.grevocab.preferences.PreferenceStore
+import app.adapters.ClickListener
+import app.adapters.SkuAdapter
+import app.ui.AppPreferences
+import app.ui.BaseActivity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class ActivitySettings : BaseActivity(), View.OnClickListener, KoinComponent {
-    private val prefs: PreferenceStore by inject()
+    private val prefs: AppPreferences by inject()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.fragment_settings)
 
         findViewById<RadioButton>(if (prefs
-                        .getBoolean(resources.getString(R.string.LisDay),true)) ViewIds.dayRadioButton else ViewIds.nightRadioButton
+                        .getBoolean(resources.getString(R.string.LisDay),true)) R.id.day else R.id.night
         ).isChecked = true
-        findViewById<AppCompatButton>(ViewIds.rateUsButton).setOnClickListener(this)
-        findViewById<AppCompatButton>(ViewIds.consumeAllPurchasesButton).setOnClickListener(this)
-        findViewById<AppCompatButton>(ViewIds.consumeAllPurchasesButton).visibility = View.GONE
+        findViewById<AppCompatButton>(R.id.rateUS).setOnClickListener(this)
+        findViewById<AppCompatButton>(R.id.consumeAllPurchases).setOnClickListener(this)
+        findViewById<AppCompatButton>(R.id.consumeAllPurchases).visibility = View.GONE
         if(Build.VERSION.SDK_INT >= 29) {
-            findViewById<AppCompatTextView>(ViewIds.themeTitle).visibility = View.GONE
-            findViewById<RadioGroup>(ViewIds.themeRadioGroup).visibility = View.GONE
+            findViewById<AppCompatTextView>(R.id.modeText).visibility = View.GONE
+            findViewById<RadioGroup>(R.id.mode).visibility = View.GONE
         }
-        findViewById<RadioGroup>(ViewIds.themeRadioGroup).setOnCheckedChangeListener { _, checkedId ->
+        findViewById<RadioGroup>(R.id.mode).setOnCheckedChangeListener { _, checkedId ->
             run {
                 when (checkedId) {
                     R.id.day -> prefs.putBoolean(resources.getString(R.string.LisDay),true)
@@ -86,16 +86,15 @@ class ActivitySettings : BaseActivity(), View.OnClickListener, KoinComponent {
 
     val premiumSkus = ArrayList<String>()
     private lateinit var billingClient: BillingClient
-    val skuAdapter = SkuAdapter()
-    private fun setupSkuList() {
-        findViewById<RecyclerView>(ViewIds.skuList).setHasFixedSize(true)
-        skuAdapter.setOnItemClickListener(object: OnItemClickListener {
+    val skuAdapter = SkuAdapter(object: ClickListener {
             override fun onItemClick(view: View, position: Int, data: Any) {
                 onSkuSelected(data as SkuDetails)
             }
 
         })
-        findViewById<RecyclerView>(ViewIds.skuList).adapter = skuAdapter
+    private fun setupSkuList() {
+        findViewById<RecyclerView>(R.id.recyclerView).setHasFixedSize(true)
+        findViewById<RecyclerView>(R.id.recyclerView).adapter = skuAdapter
     }
 
     private fun onSkuSelected(skuDetails: SkuDetails) {
@@ -184,7 +183,7 @@ class ActivitySettings : BaseActivity(), View.OnClickListener, KoinComponent {
     }
 
     private fun postSkuDetails(skuDetailsList: List<SkuDetails>) {
-        findViewById<RecyclerView>(ViewIds.skuList).post { skuAdapter.setItems(skuDetailsList) }
+        findViewById<RecyclerView>(R.id.recyclerView).post { skuAdapter.setSkuDetails(skuDetailsList) }
     }
 
     override fun onClick(view: View) {
@@ -217,8 +216,8 @@ class ActivitySettings : BaseActivity(), View.OnClickListener, KoinComponent {
                         Intent.FLAG_ACTIVITY_NO_HISTORY or
                                 Intent.FLAG_ACTIVITY_NEW_DOCUMENT or
                                 Intent.FLAG_ACTIVITY_MULTIPLE_TASK)
-                if(canHandleIntent(goToMarket))  startActivity(goToMarket) else {
-                    showMessage(resources.getString(R.string.cannot_open_playstore))
+                if(goToMarket.resolveActivity(packageManager) != null)  startActivity(goToMarket) else {
+                    showAppSheet(resources.getString(R.string.cannot_open_playstore))
                 }
             }
         }
@@ -232,7 +231,7 @@ class ActivitySettings : BaseActivity(), View.OnClickListener, KoinComponent {
                 .setPurchaseToken(purchaseToken)
                 .build()
         billingClient.consumeAsync(consumeParams) { _, s -> run {
-            showMessage(s)
+            showAppSheet(s)
         } }
     }
 
@@ -240,7 +239,7 @@ class ActivitySettings : BaseActivity(), View.OnClickListener, KoinComponent {
         if (purchase != null) {
             when (purchase.purchaseState) {
                 Purchase.PurchaseState.PENDING -> {
-                    showMessage(
+                    showAppSheet(
                             "Purchase is pending, this may take a while. Once we receive acknowledgement your purchase will be processed.",
                             R.string.process_purchase
                     )
@@ -262,13 +261,13 @@ class ActivitySettings : BaseActivity(), View.OnClickListener, KoinComponent {
                         markPurchased(sku)
                     }
                     skuAdapter.notifyDataSetChanged()
-                    showMessage(
+                    showAppSheet(
                             "Your purchase was successful and order id is '${purchase.orderId}'",
                             R.string.purchase_successful
                     )
                 }
                 else -> {
-                    showMessage("Some error occurred!")
+                    showAppSheet("Some error occurred!")
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.pribezo.grevocab
 import androidx.multidex.MultiDexApplication
 import app.core.AppModules
 import app.di.DataModule
-import app.ui.AppModule
+import app.ui.appModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
@@ -23,9 +23,9 @@ class App : MultiDexApplication() {
         startKoin {
             androidContext(this@App)
             modules(
-                AppModule.appModule,
+                appModule,
                 DataModule.module,
-                AppModules.module
+                AppModules.getAppModule()
             )
         }
     }

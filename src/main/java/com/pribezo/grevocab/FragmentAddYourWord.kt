@@ -43,7 +43,7 @@ class FragmentAddYourWord : BaseFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireBinding().viewModel = viewModel
+        requireBinding().setViewModel(viewModel)
         // The IME Done action reuses the add button's click path. Returning false still lets the
         // default Done handling run.
         requireBinding().meaningInput.setOnEditorActionListener(TextView.OnEditorActionListener { _, actionId, _ ->
@@ -70,7 +70,7 @@ class FragmentAddYourWord : BaseFragment(), View.OnClickListener {
                 requireBinding().similarMeaningInput.setText("")
                 requireBinding().meaningInput.setText("")
                 val msg = resources.getString(R.string.word_added)
-                showAppSheetWithDefaults(msg)
+                showAppSheet(msg)
             }
         }
     }

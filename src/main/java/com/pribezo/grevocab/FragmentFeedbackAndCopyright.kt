@@ -60,7 +60,7 @@ class FragmentFeedbackAndCopyright : BaseFragment(), View.OnClickListener {
                     startActivity(dialIntent)
                 } else {
                     val msg = getString(R.string.no_default_calling_app)
-                    showAppSheetWithDefaults(msg)
+                    showAppSheet(msg)
                 }
             }
         }

@@ -1,7 +1,5 @@
 package com.pribezo.grevocab
 
-import adapter.GroupsAdapter
-import adapter.ItemListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,9 +16,11 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.viewmodel.FragmentGroupsViewModel
 import app.ui.BaseFragment
+import app.adapters.ClickListener
+import app.adapters.GroupTableAdapter
 
 class FragmentGroups : BaseFragment() {
-    private var adapter: GroupsAdapter? = null
+    private var adapter: GroupTableAdapter? = null
     private var binding: WordTestListFragmentBinding? = null
     private val viewModel: FragmentGroupsViewModel by viewModel()
 
@@ -71,11 +71,11 @@ class FragmentGroups : BaseFragment() {
 
         addButtonToggle.visibility = View.VISIBLE
         addButtonToggle.setOnClickListener {
-            findNavController().navigate(FragmentGroupsDirections.actionFragmentGroupsToAddWord())
+            findNavController().navigate(MainNavDirections.toAddYourWord())
         }
 
-        adapter = GroupsAdapter(
-            object : ItemListener() {
+        adapter = GroupTableAdapter(
+            object : ClickListener {
                 override fun onItemClick(view: View, position: Int, item: Any) {
                     // Clicked items must be GroupTableDisplay, or the cast throws; only the first
                     // two components are used.
@@ -86,7 +86,7 @@ class FragmentGroups : BaseFragment() {
                     if (isEmpty) {
                         val errorMessage: String =
                             resources.getString(R.string.NoWords)
-                        showAppSheetWithDefaults(errorMessage)
+                        showAppSheet(errorMessage)
                         return
                     }
 
@@ -97,7 +97,7 @@ class FragmentGroups : BaseFragment() {
                     if (isGroupVisible) {
                         findNavController()
                             .navigate(
-                                FragmentGroupsDirections.actionFragmentGroupsToGroupWords(item)
+                                MainNavDirections.toWordPacket(item)
                             )
                         return
                     }
@@ -105,11 +105,11 @@ class FragmentGroups : BaseFragment() {
                     // Groups that are not visible lead to a purchase prompt instead.
                     val message = resources.getString(R.string.purchasePacksOrTests)
 
-                    showAppSheetWithDefaults(
+                    showAppSheet(
                         message,
-                        cancelText = R.string.cancel,
-                        onPrimary = ::navigateToPurchase,
-                        onCancel = ::dismissBottomSheet
+                        negativeButtonText = R.string.cancel,
+                        positiveButtonAction = ::navigateToPurchase,
+                        negativeButtonAction = ::dismissBottomSheet
                     )
                 }
             })
@@ -122,7 +122,7 @@ class FragmentGroups : BaseFragment() {
                 viewModel.getGroupTableDisplay()
             // The safe call skips the update if onDestroyView has already cleared the adapter when
             // the list arrives.
-            adapter?.setItems(toPlayTestTableDisplay)
+            adapter?.setGroupItems(toPlayTestTableDisplay)
         }
     }
 
@@ -132,7 +132,7 @@ class FragmentGroups : BaseFragment() {
     private fun navigateToPurchase() {
         dismissBottomSheet()
         findNavController().navigate(
-            FragmentGroupsDirections.actionFragmentGroupsToFragmentPurchase()
+            MainNavDirections.toSettings()
         )
     }
 }

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
-import adapter.ItemListener
-import adapter.WordsAdapter
-import model.WordItem
+import app.adapters.ClickListener
+import app.adapters.WordAdapter
+import app.display.WordItem
 import com.pribezo.grevocab.persistence.entities.WordsTableRoom
 import app.binding.FragmentSearchBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -21,13 +21,13 @@ class FragmentSearch : BaseFragment() {
     private var binding: FragmentSearchBinding? = null
     private val viewModel: ActivitySearchViewModel by viewModel()
     private val args: SearchArgs by navArgs()
-    lateinit var adapter: WordsAdapter
+    lateinit var adapter: WordAdapter
     /**
      * Throws if used outside the window between onCreateView and onDestroyView.
      */
     private val b get() = binding!!
 
-    private val itemListener = object : ItemListener() {
+    private val itemListener = object : ClickListener {
         override fun onItemClick(view: View, position: Int, item: Any) {
             // Clicked items must be WordItem, or the cast throws; only the first component is
             // used.
@@ -59,7 +59,7 @@ class FragmentSearch : BaseFragment() {
 
     override fun onDestroyView() {
         binding = null
-        viewModel.words.removeObservers(viewLifecycleOwner)
+        viewModel.getWords().removeObservers(viewLifecycleOwner)
         super.onDestroyView()
     }
 
@@ -74,12 +74,12 @@ class FragmentSearch : BaseFragment() {
     private fun loadWords(search: String) {
 
         // Each emission recomputes the title from both the original query and the current list.
-        viewModel.words.observe(viewLifecycleOwner) { words ->
+        viewModel.getWords().observe(viewLifecycleOwner) { words ->
             setActionBarTitle(viewModel.resolveTitle(search, words))
-            adapter.setItems(words)
+            adapter.setWordItems(words)
         }
 
-        adapter = WordsAdapter(itemListener)
+        adapter = WordAdapter(itemListener)
 
         b.recyclerView.adapter = adapter
 

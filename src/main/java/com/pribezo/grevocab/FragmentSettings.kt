@@ -9,8 +9,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDelegate
-import app.adapter.OnItemClickListener
-import app.adapter.SkuDetailsAdapter
+import app.adapters.ClickListener
+import app.adapters.SkuAdapter
 import app.binding.FragmentSettingsBinding
 import app.ui.AppPreferences
 import app.ui.BaseFragment
@@ -107,14 +107,14 @@ class FragmentSettings : BaseFragment(), View.OnClickListener {
                     settingsPrefs.saveRetrofitInstance(AppPreferences.Companion.ApiMode.FAKE)
                 }
             }
-            // Re-insert the bundled data, then restart the app
+            // Clear the stored data, so the next start loads it again, then restart the app
             CoroutineScope(Dispatchers.IO).launch {
-                database.getWordDao().insert()
-                database.getGroupDao().insert()
-                database.getProgressDao().insert()
-                database.getStatsDao().insert()
-                database.getHistoryDao().insert()
-                database.getSettingsDao().insert()
+                database.wordsDao.clearAll()
+                database.groupsDao.deleteAll()
+                database.questionOptionDao.deleteAll()
+                database.testQuestionDao.deleteAll()
+                database.purchasedTestsDao.deleteAll()
+                database.tempQuestionSelectedDao.deleteAll()
                 settingsPrefs.putString(
                     "DATA_INSERTED_UPTO_KEY",
                     "GROUPS"
@@ -152,7 +152,7 @@ class FragmentSettings : BaseFragment(), View.OnClickListener {
         )
     }
 
-    private val skuAdapter: SkuDetailsAdapter = SkuDetailsAdapter(object : OnItemClickListener {
+    private val skuAdapter: SkuAdapter = SkuAdapter(object : ClickListener {
         override fun onItemClick(view: View, position: Int, item: Any) {
             launchPurchaseFlow(item as SkuDetails)
         }
@@ -286,7 +286,7 @@ class FragmentSettings : BaseFragment(), View.OnClickListener {
     }
 
     private fun updateSkuList(skuDetailsList: List<SkuDetails>) {
-        skuAdapter.submitList(skuDetailsList)
+        skuAdapter.setSkuDetails(skuDetailsList)
     }
 
     private fun consumePurchase(token: String) {
@@ -300,14 +300,14 @@ class FragmentSettings : BaseFragment(), View.OnClickListener {
     }
 
     private fun onConsumeResponse(billingResult: BillingResult, str: String) {
-        showAppSheetWithDefaults(str)
+        showAppSheet(str)
     }
 
     private fun handlePurchase(purchase: Purchase?) {
         purchase?.let { purchaseItem ->
             when (purchaseItem.purchaseState) {
                 Purchase.PurchaseState.PENDING -> {
-                    showAppSheetWithDefaults(
+                    showAppSheet(
                         "Purchase is pending, this may take a while. Once we receive acknowledgement your purchase will be processed.",
                         R.string.process_purchase
                     )
@@ -335,10 +335,10 @@ class FragmentSettings : BaseFragment(), View.OnClickListener {
                     val responseString = "Your purchase was successful and order id is '${
                         purchaseItem.orderId
                     }'"
-                    showAppSheetWithDefaults(responseString, R.string.purchase_successful)
+                    showAppSheet(responseString, R.string.purchase_successful)
                 }
                 else -> {
-                    showAppSheetWithDefaults("Some error occurred!")
+                    showAppSheet("Some error occurred!")
                 }
             }
         }
@@ -408,10 +408,10 @@ class FragmentSettings : BaseFragment(), View.OnClickListener {
                             Intent.FLAG_ACTIVITY_MULTIPLE_TASK
                 )
 
-                if (goToMarket.canResolveIntent()) {
+                if (canResolveIntent(goToMarket)) {
                     startActivity(goToMarket)
                 } else {
-                    showAppSheetWithDefaults(resources.getString(R.string.cannot_open_playstore))
+                    showAppSheet(resources.getString(R.string.cannot_open_playstore))
                 }
             }
         }

@@ -10,11 +10,11 @@ import app.ui.AppPreferences
 import app.ui.BaseFragment
 import app.viewmodel.FragmentSplashViewModel
 import com.pribezo.grevocab.api.pojos.FeatureFlags
-import flags.FeatureFlagsFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import store.FeatureFlagsStore
+import app.data.FeatureFlagsFactory
+import app.data.FeatureFlagsStore
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -69,8 +69,8 @@ class FragmentSplash : BaseFragment() {
         // When isReady() is true, the rootedDevices sheet is shown and its confirm closes the
         // activity. The return skips all loading and navigation.
         if (viewModel.isReady()) {
-            showAppSheetWithDefaults(resources.getString(R.string.rootedDevices),
-                onConfirm = {
+            showAppSheet(resources.getString(R.string.rootedDevices),
+                positiveButtonAction = {
                     dismissBottomSheet()
                     activity?.finish()
                 })
@@ -104,8 +104,8 @@ class FragmentSplash : BaseFragment() {
         if (loaded) {
             successCallback()
         } else {
-            showAppSheetWithDefaults("Error fetching data",
-                onConfirm = {
+            showAppSheet("Error fetching data",
+                positiveButtonAction = {
                     dismissAndFinish()
                 })
         }
@@ -115,8 +115,8 @@ class FragmentSplash : BaseFragment() {
         if (loaded) {
             scheduleNavigation()
         } else {
-            showAppSheetWithDefaults("Error fetching data",
-                onConfirm = {
+            showAppSheet("Error fetching data",
+                positiveButtonAction = {
                     dismissAndFinish()
                 })
         }
@@ -159,7 +159,7 @@ class FragmentSplash : BaseFragment() {
                         // With neither stored flag, default flags are stored. The return skips the
                         // outer store and navigation, so the app stays on the no-network sheet.
                         FeatureFlagsStore.store(FeatureFlags())
-                        showAppSheetWithDefaults(getString(R.string.noNet))
+                        showAppSheet(getString(R.string.noNet))
                         return
                     }
                 }

@@ -12,7 +12,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.navigation.fragment.navArgs
 import app.binding.TestFragmentBinding
 import core.TestNavArgs
-import model.Option
+import app.model.Option
 import app.ui.BaseFragment
 import app.viewmodel.TestViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -41,7 +41,7 @@ class FragmentTest : BaseFragment(), View.OnClickListener {
         setHasOptionsMenu(false)
         this.inflater = inflater
         _binding = TestFragmentBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
@@ -121,9 +121,9 @@ class FragmentTest : BaseFragment(), View.OnClickListener {
                         viewModel.resetQuestionNo()
                         viewModel.setShowAnswers(true)
                         val correctCount = viewModel.countCorrectAnswers()
-                        val questionCount = viewModel.getQuestionCount()
+                        val questionCount = viewModel.questionCount
                         val message = resources.getString(R.string.answered_correctly, correctCount, questionCount)
-                        showAppSheetWithDefaults(message)
+                        showAppSheet(message)
                         binding.scrollView.pageScroll(View.FOCUS_UP)
                         CoroutineScope(Dispatchers.Main).launch {
                             viewModel.getNextQuestion(optionsCallback, radioCallback)
@@ -172,10 +172,10 @@ class FragmentTest : BaseFragment(), View.OnClickListener {
      * Either way the view model receives the map and runs n as the follow-up action.
      */
     private fun checkCorrectAnswer(n: () -> Unit) {
-        val question = viewModel.getCurrentQuestion()
+        val question = viewModel.currentQuestion
         val map: HashMap<Int, IntArray> = HashMap()
         if (question != null) {
-            when (question.questionType) {
+            when (question.type) {
                 1 -> {
                     val options = ArrayList<Int>()
                     // child 0 is the options header

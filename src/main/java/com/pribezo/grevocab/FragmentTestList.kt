@@ -59,7 +59,7 @@ class FragmentTestList : FragmentBase() {
                 val tests = purchasedTests[position]
                 selectedId = tests.id
                 // Only the test id is passed; the opened screen finds the test from that id.
-                findNavController().navigate(TestListNavDirections.actionOpenTest(selectedId))
+                findNavController().navigate(TestsNavDirections.toTests(selectedId))
             }
         })
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter

@@ -5,14 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import adapter.TestsAdapter
-import adapter.TestsClickListener
+import app.adapters.ClickListener
+import app.adapters.PurchasedAdapter
 import app.binding.WordTestListFragmentBinding
 import app.ui.BaseFragment
 import app.viewmodel.TestsViewModel
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.initialization.InitializationStatus
-import model.TestItem
+import app.model.TestItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ class FragmentTests : BaseFragment() {
     private var _binding: WordTestListFragmentBinding? = null
     private val binding get() = _binding!!
     
-    private var adapter: TestsAdapter? = null
+    private var adapter: PurchasedAdapter? = null
     private val viewModel: TestsViewModel by viewModel()
     
     /**
@@ -52,11 +52,11 @@ class FragmentTests : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setActionBarTitle(resources.getString(R.string.Tests))
-        adapter = TestsAdapter(clickListener = object : TestsClickListener() {
+        adapter = PurchasedAdapter(clickListener = object : ClickListener {
             override fun onItemClick(view: View, position: Int, item: Any) {
                 findNavController().navigate(
                     TestsNavDirections.toTests(
-                        testId = (item as TestItem).group.id
+                        purchasedTestId = (item as TestItem).purchasedTest.id
                     )
                 )
             }
@@ -66,7 +66,7 @@ class FragmentTests : BaseFragment() {
         // If the view is destroyed before loading finishes, the adapter is null and the loaded
         // tests are dropped.
         CoroutineScope(Dispatchers.Main).launch {
-            adapter?.setItems(viewModel.getPurchasedTests())
+            adapter?.setPurchasedItems(viewModel.getPurchasedTests())
         }
     }
 

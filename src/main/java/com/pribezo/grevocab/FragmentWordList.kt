@@ -19,8 +19,8 @@ import com.pribezo.grevocab.e0.GroupAdapter
 import com.pribezo.grevocab.e0.OnItemClickListener
 import com.pribezo.grevocab.i0.AppSettings
 import com.pribezo.grevocab.i0.DataRepository
-import com.pribezo.grevocab.i0.PreferenceStore
 import com.pribezo.grevocab.persistence.OurContentProvider
+import app.ui.AppPreferences
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -32,7 +32,7 @@ class FragmentWordList : FragmentBase(), KoinComponent {
 
     lateinit var adapter: GroupAdapter
 
-    private val settings by inject<PreferenceStore>()
+    private val settings by inject<AppPreferences>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
@@ -123,6 +123,6 @@ class FragmentWordList : FragmentBase(), KoinComponent {
     }
 
     private fun onAddButtonClick(view: View) {
-        findNavController().navigate(ListNavDirections.actionAdd())
+        findNavController().navigate(MainNavDirections.toAddYourWord())
     }
 }

@@ -15,7 +15,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.core.FragmentWordPacketArgs
 import app.binding.WordPacketFragmentBinding
-import features.FeatureFlagsStore
+import app.data.FeatureFlagsStore
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.component.inject
 import app.ui.AppPreferences
@@ -58,7 +58,7 @@ class FragmentWordPacket :
     ): View? {
 
         _binding = WordPacketFragmentBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // The view model must be initialized with the navigation argument before its title is read
         // and its data is refreshed.
@@ -92,9 +92,9 @@ class FragmentWordPacket :
         binding.knowIcon.setOnClickListener(this)
         binding.doNotKnowIcon.setOnClickListener(this)
         binding.speakIcon.setOnClickListener(this)
-        binding.starredImage.setOnClickListener(this)
+        binding.starIcon.setOnClickListener(this)
 
-        binding.comment.setOnEditorActionListener(object: TextView.OnEditorActionListener {
+        binding.wordView.setOnEditorActionListener(object: TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 // Pressing Done on the comment field acts like tapping the speak icon.
                 return if (actionId == EditorInfo.IME_ACTION_DONE) {
@@ -161,7 +161,7 @@ class FragmentWordPacket :
                 oa1.removeAllListeners()
             }
         })
-        hideKeyboard(binding.comment)
+        hideKeyboard(binding.wordView)
         val oa2 = ObjectAnimator.ofFloat(binding.wordCard, "rotationY", 0f, 90f)
         oa2.setDuration(appContext.resources.getInteger(R.integer.rotateAnimationHalf).toLong())
         oa2.addListener(object : Animator.AnimatorListener {
@@ -169,7 +169,7 @@ class FragmentWordPacket :
             override fun onAnimationCancel(animation: Animator) { }
             override fun onAnimationRepeat(animation: Animator) { }
             override fun onAnimationEnd(animation: Animator) {
-                viewModel.saveComment(binding.comment.text?.toString())
+                viewModel.saveComment(binding.wordView.text?.toString())
                 binding.doNotKnowGroup.visibility = View.INVISIBLE
                 binding.knowGroup.visibility = View.VISIBLE
                 binding.speakIcon.visibility = View.GONE
@@ -230,7 +230,7 @@ class FragmentWordPacket :
             binding.proceedIcon.isEnabled = false
             errorMessage = getString(R.string.tts_not_available)
         }
-        showAppSheetWithDefaults(errorMessage)
+        showAppSheet(errorMessage)
     }
 
     override fun onClick(v: View) {
@@ -248,7 +248,7 @@ class FragmentWordPacket :
                 if (FeatureFlagsStore.get().isEnabled() || isPurchased) {
                     viewModel.toggleStarred()
                 } else {
-                    findNavController().navigate(SettingsNavDirections.actionToPurchase())
+                    findNavController().navigate(SettingsNavDirections.toSettingsFragment())
                 }
             }
         }

@@ -16,6 +16,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import app.ui.BaseActivity
 import com.pribezo.grevocab.ActivityRootMaterialMainActivity
 import com.pribezo.grevocab.ActivitySettings
 import com.pribezo.grevocab.FragmentSplash
@@ -41,7 +42,7 @@ abstract class FragmentBase : Fragment() {
             neutralButtonAction: (() -> Unit)? = null,
             cancelable: Boolean = true,
     ) {
-        (activity as BaseActivity?)?.showSheet(
+        (activity as BaseActivity?)?.showAppSheet(
                 message,
                 title,
                 positiveButtonText,
@@ -112,7 +113,7 @@ abstract class FragmentBase : Fragment() {
                 this@FragmentBase::class.java.canonicalName != FragmentSplash::class.java.canonicalName &&
                 this@FragmentBase::class.java.canonicalName != ActivitySettings::class.java.canonicalName
         ) {
-            (activity as? ActivityRootMaterialMainActivity)?.refreshAds()
+            (activity as? ActivityRootMaterialMainActivity)?.onAdsStateChanged()
         }
     }
 

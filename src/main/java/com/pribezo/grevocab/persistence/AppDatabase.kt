@@ -3,12 +3,11 @@ package com.pribezo.grevocab.persistence
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import com.pribezo.grevocab.persistence.entities.GroupsTableRoom
-import com.pribezo.grevocab.persistence.entities.PurchaseItemTableRoom
-import com.pribezo.grevocab.persistence.entities.QuestionOptionsTableRoom
-import com.pribezo.grevocab.persistence.entities.TempTetsQuestionTableRoom
-import com.pribezo.grevocab.persistence.entities.TestQuestionsTableRoom
-import com.pribezo.grevocab.persistence.entities.TestsTableRoom
 import com.pribezo.grevocab.persistence.entities.WordsTableRoom
+import app.database.entity.QuestionOptionsTableRoom
+import app.database.entity.TempQuestionSelectedTableRoom
+import app.database.entity.TestQuestionsTableRoom
+import app.model.PurchasedTest
 import app.database.dao.GroupsDao
 import app.database.dao.PurchasedTestsDao
 import app.database.dao.QuestionOptionDao
@@ -23,7 +22,7 @@ import app.database.dao.WordsDao
  */
 @Database(
         entities = [GroupsTableRoom::class, WordsTableRoom::class,QuestionOptionsTableRoom::class ,
-        TempTetsQuestionTableRoom::class,TestsTableRoom::class,PurchaseItemTableRoom::class,TestQuestionsTableRoom::class,
+        TempQuestionSelectedTableRoom::class,PurchasedTest::class,TestQuestionsTableRoom::class,
         ],
         version = 12
 )
@@ -31,10 +30,10 @@ import app.database.dao.WordsDao
  * Room generates the subclass and implements each abstract DAO accessor.
  */
 abstract class AppDatabase : RoomDatabase() {
-    abstract val wordDao: GroupsDao
-    abstract val groupDao: PurchasedTestsDao
-    abstract val progressDao: QuestionOptionDao
-    abstract val settingsDao: TempQuestionSelectedDao
-    abstract val historyDao: TestQuestionDao
-    abstract val statsDao: WordsDao
+    abstract val groupsDao: GroupsDao
+    abstract val purchasedTestsDao: PurchasedTestsDao
+    abstract val questionOptionDao: QuestionOptionDao
+    abstract val tempQuestionSelectedDao: TempQuestionSelectedDao
+    abstract val testQuestionDao: TestQuestionDao
+    abstract val wordsDao: WordsDao
 }

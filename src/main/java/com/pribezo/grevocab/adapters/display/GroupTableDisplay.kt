@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.pribezo.grevocab.persistence.entities.GroupsTableRoom
 import com.pribezo.grevocab.persistence.entities.WordsTableRoom
+import kotlinx.parcelize.parcelableCreator
 
 data class GroupTableDisplay(
   val group: GroupsTableRoom,
@@ -23,11 +24,11 @@ data class GroupTableDisplay(
     override fun createFromParcel(source: Parcel): GroupTableDisplay {
       return source.run {
         GroupTableDisplay(
-            group = GroupsTableRoom.CREATOR.createFromParcel(this),
+            group = parcelableCreator<GroupsTableRoom>().createFromParcel(this),
             list = this.readInt().let { size ->
               java.util.ArrayList<WordsTableRoom>(size).also {
                 for (i in 0 until size)
-                  it.add(WordsTableRoom.CREATOR.createFromParcel(this))
+                  it.add(parcelableCreator<WordsTableRoom>().createFromParcel(this))
               }
             },
             groupText = this.readString()!!,

@@ -12,4 +12,9 @@ class FeatureFlags {
   var makeComments: Boolean = false
   var markStarred: Boolean = false
   var proVersion: Boolean = false
+
+  /**
+   * True when the flags unlock everything.
+   */
+  fun isEnabled() = proVersion
 }

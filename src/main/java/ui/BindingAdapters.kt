@@ -1,0 +1,21 @@
+package ui
+
+import android.widget.ImageView
+import android.widget.TextView
+
+object BindingAdapters {
+
+    /**
+     * The star's drawable shows the selected state.
+     */
+    @JvmStatic
+    fun setStarred(view: ImageView, starred: Boolean) {
+        view.isSelected = starred
+    }
+
+    /**
+     * Colours the test's timer text.
+     */
+    @JvmStatic
+    fun setIndex(view: TextView, color: Int) = view.setTextColor(color)
+}

@@ -1,0 +1,12 @@
+// Stand-in for Mobile Ads' AdRequest: an ad request with no options, made by its Builder.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+  private AdRequest() {}
+
+  public static final class Builder {
+    public AdRequest build() {
+      return new AdRequest();
+    }
+  }
+}
