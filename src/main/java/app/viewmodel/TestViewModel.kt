@@ -42,7 +42,7 @@ class TestViewModel(
     val timerText = ObservableField("")
     val timerColor = ObservableField(resProvider.getColor(R.color.primaryText))
     val questionText = ObservableField("")
-    val answerColor = ObservableField(0)
+    val answerColor = ObservableField(resProvider.getColor(R.color.primaryText))
 
     private val currentQuestionField = ObservableField<Question>()
     val currentQuestion
