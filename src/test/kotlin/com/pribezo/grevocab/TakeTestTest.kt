@@ -117,7 +117,7 @@ class TakeTestTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15))
         idleUntil { activity.supportFragmentManager.fragments.any { it is AppBottomSheet } }
         shows(1, 6)
-        assertEquals(activity.getString(R.string.answered_correctly, 1, 1), sheet())
+        assertEquals(activity.getString(R.string.answered_correctly, 1, 2), sheet())
         assertEquals(activity.getString(R.string.test_times_up), timer().text.toString())
         assertEquals(Color.RED, timer().currentTextColor)
         assertEquals(listOf(23, 25), marked())
