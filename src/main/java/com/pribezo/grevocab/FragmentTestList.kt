@@ -47,10 +47,10 @@ class FragmentTestList : FragmentBase() {
         setToolbarTitle(title)
         val dataRepository = DataRepository(requireContext())
         purchasedTests = dataRepository.getPurchasedTests()
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).setHasFixedSize(true)
+        requireView().findViewById<RecyclerView>(R.id.groupListView).setHasFixedSize(true)
         val layoutManager = LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = layoutManager
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).itemAnimator = DefaultItemAnimator()
+        requireView().findViewById<RecyclerView>(R.id.groupListView).layoutManager = layoutManager
+        requireView().findViewById<RecyclerView>(R.id.groupListView).itemAnimator = DefaultItemAnimator()
         // The click handler indexes purchasedTests by adapter position, so the adapter must be
         // built from this same list for positions to match.
         adapter = TestAdapter(purchasedTests)
@@ -62,6 +62,6 @@ class FragmentTestList : FragmentBase() {
                 findNavController().navigate(TestsNavDirections.toTests(selectedId))
             }
         })
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.groupListView).adapter = adapter
     }
 }

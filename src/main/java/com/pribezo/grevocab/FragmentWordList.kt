@@ -72,11 +72,11 @@ class FragmentWordList : FragmentBase(), KoinComponent {
         val title = resources.getString(R.string.WordList)
         setToolbarTitle(title)
         val layoutManager = LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = layoutManager
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).itemAnimator = DefaultItemAnimator()
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).setHasFixedSize(true)
-        requireView().findViewById<FloatingActionButton>(R.id.addButton).visibility = View.VISIBLE
-        requireView().findViewById<FloatingActionButton>(R.id.addButton).setOnClickListener { view -> onAddButtonClick(view) }
+        requireView().findViewById<RecyclerView>(R.id.groupListView).layoutManager = layoutManager
+        requireView().findViewById<RecyclerView>(R.id.groupListView).itemAnimator = DefaultItemAnimator()
+        requireView().findViewById<RecyclerView>(R.id.groupListView).setHasFixedSize(true)
+        requireView().findViewById<FloatingActionButton>(R.id.addYourOwnWord).visibility = View.VISIBLE
+        requireView().findViewById<FloatingActionButton>(R.id.addYourOwnWord).setOnClickListener { view -> onAddButtonClick(view) }
         adapter = GroupAdapter()
         adapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
@@ -119,7 +119,7 @@ class FragmentWordList : FragmentBase(), KoinComponent {
                 findNavController().navigate(ListNavDirections.actionOpenGroup(group.id))
             }
         })
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.groupListView).adapter = adapter
     }
 
     private fun onAddButtonClick(view: View) {
