@@ -44,8 +44,6 @@ class ActivityMain : BaseActivity(), NetworkChangeReceiver.Listener,
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
 
-        binding.toolbar?.setNavigationOnClickListener { toggleDrawer() }
-
         // The receiver is created once per activity. It is only registered between onResume and
         // onPause, so callbacks arrive only while this screen is in the foreground.
         networkChangeReceiver = NetworkChangeReceiver().also { it.setListener(this) }
@@ -91,6 +89,8 @@ class ActivityMain : BaseActivity(), NetworkChangeReceiver.Listener,
 
         binding.toolbar?.let { toolbar ->
             NavigationUI.setupWithNavController(toolbar, navController, appBarConfiguration)
+            // Set after NavigationUI's own listener, so the button toggles the drawer.
+            toolbar.setNavigationOnClickListener { toggleDrawer() }
         }
     }
 
