@@ -1,6 +1,5 @@
 package app.viewholders
 
-import android.view.View
 import app.adapters.BindingViewHolder
 import app.adapters.ClickListener
 import app.binding.GroupItemBinding

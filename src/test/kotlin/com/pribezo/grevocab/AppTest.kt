@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
+import app.core.AppBottomSheet
 import app.data.FeatureFlagsStore
 import com.android.billingclient.api.BillingClient
 import com.pribezo.grevocab.api.pojos.FeatureFlags
@@ -89,6 +90,11 @@ abstract class AppTest {
             println("  " + (0 until row.childCount).mapNotNull { (row.getChildAt(it) as? TextView)?.text }.joinToString(" | "))
         }
     }
+
+    /** The sheet on top of the screen, if any. */
+    fun sheet() = activity.supportFragmentManager.fragments.filterIsInstance<AppBottomSheet>().lastOrNull()
+
+    fun sheetText(id: Int = R.id.message) = sheet()!!.requireView().findViewById<TextView>(id).text.toString()
 
     fun Fragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
 

@@ -2,9 +2,7 @@ package com.pribezo.grevocab
 
 import android.net.ConnectivityManager
 import android.view.View
-import android.widget.TextView
 import apiserver.ApiServer
-import app.core.AppBottomSheet
 import app.data.FeatureFlagsFactory
 import app.data.FeatureFlagsStore
 import app.ui.AppPreferences
@@ -32,10 +30,6 @@ class FirstStartTest : AppTest() {
     private fun served(route: String) = Json.parseToJsonElement(File("stubs/server/apiserver/data/$route.json").readText()).jsonArray.size
 
     private fun savedStage() = GlobalContext.get().get<AppPreferences>().getString("DATA_INSERTED_UPTO_KEY", "")
-
-    private fun sheet() = activity.supportFragmentManager.fragments.filterIsInstance<AppBottomSheet>().lastOrNull()
-
-    private fun sheetMessage() = sheet()?.view?.findViewById<TextView>(R.id.message)?.text?.toString()
 
     private fun failAll(vararg routes: String) = routes.forEach { ApiServer.failNext("/$it", 3) }
 
@@ -67,7 +61,7 @@ class FirstStartTest : AppTest() {
         ApiServer.failNext("/questionOptions", 2)
         launch()
         idleUntil { sheet() != null }
-        assertEquals("Error fetching data", sheetMessage())
+        assertEquals("Error fetching data", sheetText())
         assertEquals("QUESTION_OPTIONS", savedStage())
         assertEquals(0, count("WordsTableRoom"))
         sheet()!!.requireView().findViewById<View>(R.id.positiveButton).click()
@@ -92,7 +86,7 @@ class FirstStartTest : AppTest() {
     fun offlineWithoutAStoredPurchaseShowsTheNoNetSheet() {
         goOffline()
         launch()
-        idleUntil { sheetMessage() == activity.getString(R.string.noNet) }
+        idleUntil { sheet()?.view != null && sheetText() == activity.getString(R.string.noNet) }
         assertEquals(R.id.fragmentSplash, destination())
     }
 }

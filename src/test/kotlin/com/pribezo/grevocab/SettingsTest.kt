@@ -7,7 +7,6 @@ import android.net.NetworkInfo
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.core.AppBottomSheet
 import app.ui.AppPreferences
 import com.android.billingclient.api.BillingClient
 import org.junit.Assert.assertEquals
@@ -16,11 +15,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-
-/** The sheet on the screen, if any. */
-fun AppTest.sheet() = activity.supportFragmentManager.fragments.filterIsInstance<AppBottomSheet>().firstOrNull()
-
-fun AppTest.sheetText(id: Int = R.id.message) = sheet()!!.requireView().findViewById<TextView>(id).text.toString()
 
 class SettingsTest : AppTest() {
 

@@ -6,7 +6,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.core.AppBottomSheet
 import app.data.FeatureFlagsStore
 import app.db.DbUtility
 import com.pribezo.grevocab.api.pojos.FeatureFlags
@@ -39,7 +38,6 @@ class StudyTest : AppTest() {
 
     private fun screen() = texts(currentFragment().requireView())
 
-    private fun sheet() = activity.supportFragmentManager.fragments.filterIsInstance<AppBottomSheet>().singleOrNull()
 
     private fun find(id: Int) = currentFragment().requireView().findViewById<View>(id)
 
@@ -72,7 +70,7 @@ class StudyTest : AppTest() {
     fun lockedGroupShowsThePurchasePromptWhoseCancelClosesAndOkOpensSettings() {
         launchToGroups()
         row("Common Words 1").click()
-        assertEquals(activity.getString(R.string.purchasePacksOrTests), sheet()!!.requireView().findViewById<TextView>(R.id.message).text)
+        assertEquals(activity.getString(R.string.purchasePacksOrTests), sheetText())
         sheet()!!.requireView().findViewById<View>(R.id.negativeButton).click()
         assertEquals(null, sheet())
         assertEquals(R.id.fragmentGroups, destination())

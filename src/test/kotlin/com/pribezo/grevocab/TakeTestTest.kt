@@ -56,8 +56,6 @@ class TakeTestTest : AppTest() {
         .flatMap { if (it is RadioGroup) (0 until it.childCount).map(it::getChildAt) else listOf(it) }
         .filter { (it.background as? ColorDrawable)?.color == color(R.color.correctAns) }.map { it.tag.toString().toInt() }
 
-    private fun sheet() = activity.supportFragmentManager.fragments.filterIsInstance<AppBottomSheet>().last()
-        .requireView().findViewById<TextView>(R.id.message).text.toString()
 
     @Test
     fun testsListShowsThePurchasedTestsAndATapOpensOneWithItsCountdown() {
@@ -95,7 +93,7 @@ class TakeTestTest : AppTest() {
         tick(13, 18, 19)
         tap(R.id.submitTest)
         shows(1, 7)
-        assertEquals(activity.getString(R.string.answered_correctly, 2, 3), sheet())
+        assertEquals(activity.getString(R.string.answered_correctly, 2, 3), sheetText())
 
         assertEquals(listOf(1, 3), marked())
         assertEquals(color(R.color.correctAns), question().currentTextColor)
@@ -117,7 +115,7 @@ class TakeTestTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15))
         idleUntil { activity.supportFragmentManager.fragments.any { it is AppBottomSheet } }
         shows(1, 6)
-        assertEquals(activity.getString(R.string.answered_correctly, 1, 2), sheet())
+        assertEquals(activity.getString(R.string.answered_correctly, 1, 2), sheetText())
         assertEquals(activity.getString(R.string.test_times_up), timer().text.toString())
         assertEquals(Color.RED, timer().currentTextColor)
         assertEquals(listOf(23, 25), marked())
