@@ -15,7 +15,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.speech.tts.TextToSpeech
 import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowTextToSpeech
+import java.util.Locale
 
 class StudyTest : AppTest() {
 
@@ -37,7 +41,6 @@ class StudyTest : AppTest() {
     }
 
     private fun screen() = texts(currentFragment().requireView())
-
 
     private fun find(id: Int) = currentFragment().requireView().findViewById<View>(id)
 
@@ -134,5 +137,28 @@ class StudyTest : AppTest() {
         star.click()
         assertFalse(star.isSelected)
         idleUntil { !stored("abate").isStarred }
+    }
+
+    @Test
+    fun speakingIsEnabledOnlyAfterTheEngineStartsOnAnEnglishLocale() {
+        openHighFrequency()
+        val engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener
+        assertFalse(find(R.id.speak).isEnabled)
+        engine.onInit(TextToSpeech.SUCCESS)
+        assertTrue(find(R.id.speak).isEnabled)
+        engine.onInit(TextToSpeech.ERROR)
+        idle()
+        assertEquals(activity.getString(R.string.tts_not_available), sheetText())
+        assertFalse(find(R.id.speak).isEnabled)
+        val default = Locale.getDefault()
+        try {
+            Locale.setDefault(Locale.FRANCE)
+            engine.onInit(TextToSpeech.SUCCESS)
+            idle()
+            assertEquals(activity.getString(R.string.locale_not_english_error), sheetText())
+            assertFalse(find(R.id.speak).isEnabled)
+        } finally {
+            Locale.setDefault(default)
+        }
     }
 }
