@@ -107,9 +107,8 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     }
   }
 
-  /** Marks everything dirty; the generated classes that bind anything override it. */
-  public void invalidateAll() {
-  }
+  /** Marks everything dirty and requests a rebind. */
+  public abstract void invalidateAll();
 
   protected abstract void executeBindings();
 

@@ -163,10 +163,12 @@ abstract class LayoutWrapper (val layoutNode: e_2) : f0.c_2(), Function1<z.e_2, 
 
     open fun drawLayer(canvas: z.e_2) {
         if (layoutNode.r()) {
-            // No snapshot observer is returned, so the layer cannot be drawn.
+            // No snapshot observer is returned, so the content is drawn at once, its reads
+            // unobserved.
             observeSnapshot()
             val drawBlock = { drawContent(canvas) }
-            throw NullPointerException()
+            drawBlock()
+            hasDrawn = false
         } else {
             hasDrawn = true
         }

@@ -60,10 +60,11 @@ public class FragmentAddYourOwnWordBindingImpl extends FragmentAddYourOwnWordBin
         this.sentenceInput.setTag(null);
         this.sentenceLayout.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces the flags rather than ORing them. 0x100 alone still matches every mask
             // in executeBindings, so all fields are re-read and the watchers are attached.

@@ -36,10 +36,11 @@ public class FragmentCounselingBindingImpl extends FragmentCounselingBinding  {
         // Clears the root's tag after mapping. setRootTag then stores this binding on the root.
         this.rootScrollView.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }

@@ -26,10 +26,11 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding  {
         // The root's tag is cleared before setRootTag, which then stores this binding on it.
         this.recyclerView.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }

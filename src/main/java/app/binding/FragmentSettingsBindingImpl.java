@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.pribezo.grevocab.R;
 
 /**
- * No expressions or observables, so executeBindings only clears the dirty bit set by markAllDirty.
+ * No expressions or observables, so executeBindings only clears the dirty bit set by invalidateAll.
  */
 public class FragmentSettingsBindingImpl extends FragmentSettingsBinding  {
 
@@ -57,13 +57,14 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding  {
         this.rootScrollView = (androidx.core.widget.NestedScrollView) bindings[0];
         this.rootScrollView.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
      * Sets only bit 0x1, so hasPendingBindings reports true until the next executeBindings.
      */
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }

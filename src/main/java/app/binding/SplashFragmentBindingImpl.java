@@ -48,10 +48,11 @@ public class SplashFragmentBindingImpl extends FragmentSplashBinding {
         this.rootLayout.setTag(null);
 
         setRootTag(root);
-        markDirtyForRebind();
+        invalidateAll();
     }
 
-    public void markDirtyForRebind() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // 0x1 is the only flag this layout uses. Setting it forces one pass even though there
             // is nothing to bind.

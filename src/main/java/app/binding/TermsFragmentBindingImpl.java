@@ -45,10 +45,11 @@ public class TermsFragmentBindingImpl extends TermsFragmentBinding {
         this.rootScrollView.setTag(null);
 
         setRootTag(root);
-        markDirtyForRebind();
+        invalidateAll();
     }
 
-    public void markDirtyForRebind() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // 0x1 is the only flag in use because nothing is bound.
             dirtyFlags = 0x1L;

@@ -69,7 +69,7 @@ public class TestFragmentBindingImpl extends TestFragmentBinding {
         this.questionText.setTag(null);
 
         setRootTag(root);
-        markDirtyForRebind();
+        invalidateAll();
     }
 
     @Override
@@ -84,7 +84,8 @@ public class TestFragmentBindingImpl extends TestFragmentBinding {
         super.requestRebind();
     }
 
-    public void markDirtyForRebind() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // 0x20 is in every mask below. Plain assignment replaces any partial flags, which is
             // harmless because this bit already covers them.

@@ -61,11 +61,11 @@ public class WordPacketFragmentBindingImpl extends WordPacketFragmentBinding {
                 (ImageView) bindings[11],
                 (androidx.constraintlayout.widget.Group) bindings[14],
                 (TextView) bindings[5],
-                (ImageView) bindings[12],
+                (ImageView) bindings[9],
                 (ProgressBar) bindings[1],
                 (TextView) bindings[2],
                 (TextView) bindings[6],
-                (ImageView) bindings[9],
+                (ImageView) bindings[12],
                 (ImageView) bindings[3],
                 (TextView) bindings[4],
                 (androidx.cardview.widget.CardView) bindings[8]
@@ -90,7 +90,7 @@ public class WordPacketFragmentBindingImpl extends WordPacketFragmentBinding {
         this.wordTypeText.setTag(null);
 
         setRootTag(root);
-        markDirtyForRebind();
+        invalidateAll();
     }
 
     @Override
@@ -105,7 +105,8 @@ public class WordPacketFragmentBindingImpl extends WordPacketFragmentBinding {
         super.requestRebind();
     }
 
-    public void markDirtyForRebind() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // 0x80 marks everything. Plain assignment is fine because this bit covers all the
             // others.

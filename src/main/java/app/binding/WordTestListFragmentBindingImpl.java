@@ -47,10 +47,11 @@ public class WordTestListFragmentBindingImpl extends WordTestListFragmentBinding
         this.rootLayout.setTag(null);
 
         setRootTag(root);
-        markDirtyForRebind();
+        invalidateAll();
     }
 
-    public void markDirtyForRebind() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // 0x1 is the only flag because nothing is bound.
             dirtyFlags = 0x1L;

@@ -99,10 +99,7 @@ class DbUtility(private val database: AppDatabase) : KoinComponent {
 
     suspend fun getStarredWords() = database.wordsDao.getAllStarred()
 
-    /**
-     * WordsDao.deleteWords runs the update statement for the given rows.
-     */
-    suspend fun updateWord(word: WordsTableRoom) = database.wordsDao.deleteWords(arrayOf(word))
+    suspend fun updateWord(word: WordsTableRoom) = database.wordsDao.updateWords(arrayOf(word))
 
     suspend fun getPurchasedTests() = database.purchasedTestsDao.getAll()
 

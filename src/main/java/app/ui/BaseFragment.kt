@@ -5,7 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
+import android.os.Build
 import android.text.SpannableString
+import android.text.style.TypefaceSpan
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
@@ -123,13 +125,14 @@ abstract class BaseFragment : androidx.fragment.app.Fragment(), KoinComponent {
 
     fun setActionBarTitle(title: String) {
         SpannableString(title).also {
-            // The roboto_light span covers the whole title, from 0 to its length. Nothing is shown
+            // The roboto_light span covers the whole title, from 0 to its length; before API 28,
+            // which has no typeface span, the title keeps the default font. Nothing is shown
             // when the host is not ActivityMain or has no action bar.
-            it.setSpan(
-                ResourcesCompat.getFont(
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) it.setSpan(
+                TypefaceSpan(ResourcesCompat.getFont(
                     requireContext(),
                     R.font.roboto_light
-                ),
+                )!!),
                 0, it.length, 33
             )
             (activity as? ActivityMain)

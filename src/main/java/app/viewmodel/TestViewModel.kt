@@ -148,6 +148,11 @@ class TestViewModel(
         countDownTimer.cancel()
     }
 
+    override fun onCleared() {
+        // A timer started after the screen stopped would otherwise tick on after it is gone.
+        if (::countDownTimer.isInitialized) countDownTimer.cancel()
+    }
+
     suspend fun checkCorrectAnswer(
         blankAndSelectedOptionsMap: Map<Int, IntArray>,
         callback: () -> Unit

@@ -49,5 +49,5 @@ interface WordsDao {
     suspend fun searchWords(searchTerm: String): List<WordsTableRoom>
     suspend fun getMaxId(): Int?
     suspend fun getCount(): Int
-    suspend fun deleteWords(words: Array<WordsTableRoom>): Int
+    suspend fun updateWords(words: Array<WordsTableRoom>): Int
 }

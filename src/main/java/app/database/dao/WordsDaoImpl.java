@@ -426,7 +426,7 @@ public final class WordsDaoImpl implements WordsDao {
   }
 
   @Override
-  public Object deleteWords(final WordsTableRoom[] words, final Continuation<? super Integer> arg1) {
+  public Object updateWords(final WordsTableRoom[] words, final Continuation<? super Integer> arg1) {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {

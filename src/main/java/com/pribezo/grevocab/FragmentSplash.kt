@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
 import androidx.navigation.fragment.findNavController
 import app.binding.FragmentSplashBinding
 import app.ui.AppPreferences
@@ -30,15 +32,15 @@ class FragmentSplash : BaseFragment() {
     private val prefs: AppPreferences by inject()
 
     /**
-     * Runs 3000 ms after scheduleNavigation. The navigation itself is posted again to the view's
-     * queue instead of running directly.
+     * Runs 3000 ms after scheduleNavigation. The navigation itself waits until the view is resumed,
+     * since one made while the app is in the background would be dropped.
      */
     private val navigateCallback = fun() {
         // Guard: only navigate if the fragment is still attached to its host.
         if (isAdded && context != null) {
-            binding.secondaryAnimation.post {
+            viewLifecycleOwner.lifecycleScope.launch { viewLifecycleOwner.withResumed {
                 navigateToMain()
-            }
+            } }
         }
     }
 
@@ -55,9 +57,17 @@ class FragmentSplash : BaseFragment() {
         super.onDestroyView()
     }
 
+    override fun onStart() {
+        super.onStart()
+        // Observers removed at the last stop come back, so a status set meanwhile is handled now.
+        if (view != null && !viewModel.insertStatus.hasObservers()) {
+            viewModel.insertStatus.observe(viewLifecycleOwner) { handleAppDataLoaded(it) }
+            viewModel.fetchStatus.observe(viewLifecycleOwner) { handleNoAdsLoaded(it) }
+        }
+    }
+
     override fun onStop() {
-        // Observers are added only in onViewCreated, so after a stop no status change reaches this
-        // fragment until its view is created again.
+        // onStart adds the observers again.
         viewModel.insertStatus.removeObservers(viewLifecycleOwner)
         viewModel.fetchStatus.removeObservers(viewLifecycleOwner)
         super.onStop()

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.adapters.ClickListener
 import app.adapters.PurchasedAdapter
@@ -13,8 +14,6 @@ import app.viewmodel.TestsViewModel
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.initialization.InitializationStatus
 import app.model.TestItem
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -63,9 +62,8 @@ class FragmentTests : BaseFragment() {
         })
 
         binding.groupList.adapter = adapter
-        // If the view is destroyed before loading finishes, the adapter is null and the loaded
-        // tests are dropped.
-        CoroutineScope(Dispatchers.Main).launch {
+        // If the view is destroyed before loading finishes, the load is cancelled with it.
+        viewLifecycleOwner.lifecycleScope.launch {
             adapter?.setPurchasedItems(viewModel.getPurchasedTests())
         }
     }

@@ -57,6 +57,7 @@ class FragmentWordList : FragmentBase(), KoinComponent {
             val group: Group = DataRepository(requireContext()).toGroup(cursor)
             groups.add(group)
         }
+        cursor?.close()
         adapter.setGroups(groups)
         adapter.notifyDataSetChanged()
     }

@@ -84,21 +84,22 @@ class FragmentWordPacket :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Initialization is asynchronous; onInit is called on this fragment when the engine is
-        // ready or has failed.
+        // ready or has failed. An engine made for an earlier view of this fragment is released.
+        textToSpeech?.shutdown()
         textToSpeech = TextToSpeech(requireContext(), this)
-        // Proceed stays disabled until onInit reports a usable speech engine.
-        binding.proceedIcon.isEnabled = false
-        binding.proceedIcon.setOnClickListener(this)
+        // Speak stays disabled until onInit reports a usable speech engine.
+        binding.speakIcon.isEnabled = false
+        binding.speakIcon.setOnClickListener(this)
         binding.knowIcon.setOnClickListener(this)
         binding.doNotKnowIcon.setOnClickListener(this)
-        binding.speakIcon.setOnClickListener(this)
+        binding.proceedIcon.setOnClickListener(this)
         binding.starIcon.setOnClickListener(this)
 
         binding.wordView.setOnEditorActionListener(object: TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-                // Pressing Done on the comment field acts like tapping the speak icon.
+                // Pressing Done on the comment field acts like tapping the proceed icon.
                 return if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    binding.speakIcon.performClick()
+                    binding.proceedIcon.performClick()
                     true
                 } else
                     false
@@ -172,7 +173,7 @@ class FragmentWordPacket :
                 viewModel.saveComment(binding.wordView.text?.toString())
                 binding.doNotKnowGroup.visibility = View.INVISIBLE
                 binding.knowGroup.visibility = View.VISIBLE
-                binding.speakIcon.visibility = View.GONE
+                binding.proceedIcon.visibility = View.GONE
                 oa1.start()
                 oa2.removeAllListeners()
             }
@@ -201,11 +202,11 @@ class FragmentWordPacket :
             override fun onAnimationCancel(animation: Animator) { }
             override fun onAnimationRepeat(animation: Animator) { }
             override fun onAnimationEnd(animation: Animator) {
-                // At the edge-on point the card switches to the do-not-know layout and the speak
+                // At the edge-on point the card switches to the do-not-know layout and the proceed
                 // icon is shown.
                 binding.doNotKnowGroup.visibility = View.VISIBLE
                 binding.knowGroup.visibility = View.GONE
-                binding.speakIcon.visibility = View.VISIBLE
+                binding.proceedIcon.visibility = View.VISIBLE
                 oa1.start()
                 oa2.removeAllListeners()
             }
@@ -216,18 +217,18 @@ class FragmentWordPacket :
     override fun onInit(status: Int) {
         val errorMessage: String
         if (status == TextToSpeech.SUCCESS) {
-            // Proceed is enabled only when the engine started and the default locale's
+            // Speak is enabled only when the engine started and the default locale's
             // three-letter language code matches English; every other case shows a message sheet
-            // and leaves proceed disabled.
+            // and leaves speak disabled.
             if (Locale.getDefault().isO3Language == Locale.ENGLISH.isO3Language) {
-                binding.proceedIcon.isEnabled = true
+                binding.speakIcon.isEnabled = true
                 return
             } else {
-                binding.proceedIcon.isEnabled = false
+                binding.speakIcon.isEnabled = false
                 errorMessage = getString(R.string.locale_not_english_error)
             }
         } else {
-            binding.proceedIcon.isEnabled = false
+            binding.speakIcon.isEnabled = false
             errorMessage = getString(R.string.tts_not_available)
         }
         showAppSheet(errorMessage)

@@ -1,6 +1,7 @@
 package com.pribezo.grevocab
 
 import android.net.ConnectivityManager
+import android.os.Looper
 import android.view.View
 import apiserver.ApiServer
 import app.data.FeatureFlagsFactory
@@ -15,9 +16,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 
 class FirstStartTest : AppTest() {
 
@@ -70,6 +73,30 @@ class FirstStartTest : AppTest() {
         failAll("groups", "purchasedTests", "testQuestions")
         launchToGroups()
         assertEquals(served("words"), count("WordsTableRoom"))
+    }
+
+    @Test
+    fun dataLoadedWhileTheAppIsInTheBackgroundIsHandledOnReturn() {
+        val controller = Robolectric.buildActivity(ActivityMain::class.java).setup()
+        activity = controller.get()
+        controller.pause().stop()
+        idleUntil { count("WordsTableRoom") == served("words") }
+        idle()
+        controller.start().resume()
+        idleUntil { destination() == R.id.fragmentGroups }
+    }
+
+    @Test
+    fun leavingDuringTheSplashWaitStillOpensTheGroupsOnReturn() {
+        FeatureFlagsStore.store(FeatureFlagsFactory.allPurchased())
+        val controller = Robolectric.buildActivity(ActivityMain::class.java).setup()
+        activity = controller.get()
+        idleUntil { !FeatureFlagsStore.get().proVersion }
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertEquals(R.id.fragmentSplash, destination())
+        controller.start().resume()
+        idleUntil { destination() == R.id.fragmentGroups }
     }
 
     @Test

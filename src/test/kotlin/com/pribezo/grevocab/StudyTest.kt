@@ -120,11 +120,16 @@ class StudyTest : AppTest() {
     }
 
     @Test
-    fun starWithoutPurchaseOpensSettingsAndLeavesTheWordUnstarred() {
+    fun starWithoutPurchaseOpensSettingsAndLeavesTheWordUnstarredAndBackReleasesTheOldSpeechEngine() {
         openHighFrequency()
+        val engine = ShadowTextToSpeech.getLastTextToSpeechInstance()
         find(R.id.starred_image).click()
         assertEquals(R.id.fragmentSettings, destination())
         assertFalse(stored("abate").isStarred)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(R.id.fragmentWordPacket, destination())
+        assertTrue(shadowOf(engine).isShutdown)
     }
 
     @Test

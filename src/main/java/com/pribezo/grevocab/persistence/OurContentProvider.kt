@@ -93,7 +93,7 @@ class OurContentProvider : ContentProvider() {
                     this.context?.contentResolver?.notifyChange(uri, null)
                 }
 
-
+                else -> throw IllegalArgumentException("Unknown URI $uri")
 
             }
             db.setTransactionSuccessful()
