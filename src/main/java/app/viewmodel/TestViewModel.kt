@@ -150,7 +150,7 @@ class TestViewModel(
 
     override fun onCleared() {
         // A timer started after the screen stopped would otherwise tick on after it is gone.
-        if (::countDownTimer.isInitialized) countDownTimer.cancel()
+        if (::countDownTimer.isInitialized) stopTimer()
     }
 
     suspend fun checkCorrectAnswer(

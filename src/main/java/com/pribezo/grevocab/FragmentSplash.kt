@@ -60,7 +60,7 @@ class FragmentSplash : BaseFragment() {
     override fun onStart() {
         super.onStart()
         // Observers removed at the last stop come back, so a status set meanwhile is handled now.
-        if (view != null && !viewModel.insertStatus.hasObservers()) {
+        if (!viewModel.insertStatus.hasObservers()) {
             viewModel.insertStatus.observe(viewLifecycleOwner) { handleAppDataLoaded(it) }
             viewModel.fetchStatus.observe(viewLifecycleOwner) { handleNoAdsLoaded(it) }
         }
