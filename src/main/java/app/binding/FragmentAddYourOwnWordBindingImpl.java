@@ -215,16 +215,16 @@ public class FragmentAddYourOwnWordBindingImpl extends FragmentAddYourOwnWordBin
         // adapters.
         if ((dirtyFlags & 0x1c0L) != 0) {
 
-            app.textbinding.TextBindingAdapters.setText(this.wordInput, viewModelWordGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.wordInput, viewModelWordGet);
         }
         // Watchers are attached only on a full rebind, not on setViewModel, because each one reads
         // the current view model when the text changes.
         if ((dirtyFlags & 0x100L) != 0) {
 
-            app.textbinding.TextBindingAdapters.setTextWatcher(this.wordInput, null, null, null, wordWatcher);
-            app.textbinding.TextBindingAdapters.setTextWatcher(this.meaningInput, null, null, null, meaningWatcher);
-            app.textbinding.TextBindingAdapters.setTextWatcher(this.similarMeaningInput, null, null, null, similarMeaningWatcher);
-            app.textbinding.TextBindingAdapters.setTextWatcher(this.sentenceInput, null, null, null, sentenceWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.wordInput, null, null, null, wordWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.meaningInput, null, null, null, meaningWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.similarMeaningInput, null, null, null, similarMeaningWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.sentenceInput, null, null, null, sentenceWatcher);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 
@@ -232,7 +232,7 @@ public class FragmentAddYourOwnWordBindingImpl extends FragmentAddYourOwnWordBin
         }
         if ((dirtyFlags & 0x184L) != 0) {
 
-            app.textbinding.TextBindingAdapters.setText(this.meaningInput, viewModelMeaningGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.meaningInput, viewModelMeaningGet);
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
@@ -240,11 +240,11 @@ public class FragmentAddYourOwnWordBindingImpl extends FragmentAddYourOwnWordBin
         }
         if ((dirtyFlags & 0x190L) != 0) {
 
-            app.textbinding.TextBindingAdapters.setText(this.similarMeaningInput, viewModelExampleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.similarMeaningInput, viewModelExampleGet);
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-            app.textbinding.TextBindingAdapters.setText(this.sentenceInput, viewModelSentenceGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sentenceInput, viewModelSentenceGet);
         }
         if ((dirtyFlags & 0x188L) != 0) {
 
@@ -258,7 +258,7 @@ public class FragmentAddYourOwnWordBindingImpl extends FragmentAddYourOwnWordBin
         @Override
         public void onChange() {
             // Inverse of viewModel.word: writes the edited text back
-            java.lang.String text = app.textbinding.TextBindingAdapters.getTextString(wordInput);
+            java.lang.String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(wordInput);
             // localize variables for thread safety
             // viewModel
             FragmentAddYourWordViewModel viewModel = FragmentAddYourOwnWordBindingImpl.this.viewModel;
@@ -284,7 +284,7 @@ public class FragmentAddYourOwnWordBindingImpl extends FragmentAddYourOwnWordBin
         @Override
         public void onChange() {
             // Inverse of viewModel.meaning: writes the edited text back
-            java.lang.String text = app.textbinding.TextBindingAdapters.getTextString(meaningInput);
+            java.lang.String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(meaningInput);
             // localize variables for thread safety
             // viewModel.meaning
             androidx.databinding.ObservableField<java.lang.String> viewModelMeaning = null;
@@ -313,7 +313,7 @@ public class FragmentAddYourOwnWordBindingImpl extends FragmentAddYourOwnWordBin
         @Override
         public void onChange() {
             // Inverse of viewModel.example: writes the edited text back
-            java.lang.String text = app.textbinding.TextBindingAdapters.getTextString(similarMeaningInput);
+            java.lang.String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(similarMeaningInput);
             // localize variables for thread safety
             // viewModel.example
             androidx.databinding.ObservableField<java.lang.String> viewModelExample = null;
@@ -339,7 +339,7 @@ public class FragmentAddYourOwnWordBindingImpl extends FragmentAddYourOwnWordBin
         @Override
         public void onChange() {
             // Inverse of viewModel.sentence: writes the edited text back
-            java.lang.String text = app.textbinding.TextBindingAdapters.getTextString(sentenceInput);
+            java.lang.String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(sentenceInput);
             // localize variables for thread safety
             // viewModel.sentence
             androidx.databinding.ObservableField<java.lang.String> viewModelSentence = null;

@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.pribezo.grevocab.adapters.display.GroupTableDisplay;
 import com.pribezo.grevocab.persistence.entities.GroupsTableRoom;
 
 import app.adapters.TextInputLayoutAdapter;
-import app.textbinding.TextBindingAdapters;
 
 public class GroupItemBindingImpl extends GroupItemBinding {
 
@@ -132,9 +132,9 @@ public class GroupItemBindingImpl extends GroupItemBinding {
     }
     if ((dirtyFlagsOrSkip & 0x3L) != 0) {
 
-        TextBindingAdapters.setText(this.detailText, displayGroupGroupDescription);
-        TextBindingAdapters.setText(this.subtitleText, displayGroupGroupName);
-        TextBindingAdapters.setText(this.titleText, displayGroupText);
+        TextViewBindingAdapter.setText(this.detailText, displayGroupGroupDescription);
+        TextViewBindingAdapter.setText(this.subtitleText, displayGroupGroupName);
+        TextViewBindingAdapter.setText(this.titleText, displayGroupText);
         TextInputLayoutAdapter.setTextColor(this.titleText, displayGroupTextColor);
     }
   }

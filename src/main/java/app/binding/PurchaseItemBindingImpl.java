@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.android.billingclient.api.SkuDetails;
 import com.pribezo.grevocab.R;
 
 import app.adapters.TextInputLayoutAdapter;
 import app.ui.AppPreferences;
-import app.textbinding.TextBindingAdapters;
 
 public class PurchaseItemBindingImpl extends PurchaseItemBinding {
 
@@ -161,10 +161,10 @@ public class PurchaseItemBindingImpl extends PurchaseItemBinding {
     }
     if ((dirtyFlagsOrSkip & 0x6L) != 0) {
 
-        TextBindingAdapters.setText(this.nameText, skuDetailsTitle);
-        TextBindingAdapters.setText(this.priceText, skuDetailsPrice);
+        TextViewBindingAdapter.setText(this.nameText, skuDetailsTitle);
+        TextViewBindingAdapter.setText(this.priceText, skuDetailsPrice);
             // Unlike the other texts, this one is set directly on the view instead of through
-            // TextBindingAdapters.
+            // TextViewBindingAdapter.
             this.detailText.setText(skuDetailsDescription);
     }
     if ((dirtyFlagsOrSkip & 0x7L) != 0) {

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.textbinding.TextBindingAdapters;
 import app.display.WordItem;
 
 public class SearchWordItemBindingImpl extends SearchWordItemBinding {
@@ -130,8 +130,8 @@ public class SearchWordItemBindingImpl extends SearchWordItemBinding {
     }
     if ((dirtyFlagsOrSkip & 0x3L) != 0) {
 
-        TextBindingAdapters.setText(this.meaningText, searchWordMeaning);
-        TextBindingAdapters.setText(this.wordText, searchWordWordName);
+        TextViewBindingAdapter.setText(this.meaningText, searchWordMeaning);
+        TextViewBindingAdapter.setText(this.wordText, searchWordWordName);
     }
   }
 }

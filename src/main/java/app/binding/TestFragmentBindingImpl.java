@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.textbinding.TextBindingAdapters;
 import ui.BindingAdapters;
 import app.viewmodel.TestViewModel;
 
@@ -167,13 +167,13 @@ public class TestFragmentBindingImpl extends TestFragmentBinding {
         // Text and index both target progressText. They run in this order whenever both bits are
         // set.
         if ((dirtyFlagsLocal & 0x32L) != 0) {
-            TextBindingAdapters.setText(this.progressText, viewModelProgressTextGet);
+            TextViewBindingAdapter.setText(this.progressText, viewModelProgressTextGet);
         }
         if ((dirtyFlagsLocal & 0x34L) != 0) {
             BindingAdapters.setIndex(this.progressText, viewModelIndexGet);
         }
         if ((dirtyFlagsLocal & 0x31L) != 0) {
-            TextBindingAdapters.setText(this.questionText, viewModelQuestionGet);
+            TextViewBindingAdapter.setText(this.questionText, viewModelQuestionGet);
         }
         if ((dirtyFlagsLocal & 0x38L) != 0) {
             this.questionText.setTextColor(viewModelTextColorGet);

@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.model.PurchasedTest;
 import app.model.TestItem;
-import app.textbinding.TextBindingAdapters;
 
 public class TestItemBindingImpl extends TestItemBinding {
 
@@ -128,9 +128,9 @@ public class TestItemBindingImpl extends TestItemBinding {
     if ((dirtyFlagsOrSkip & 0x3L) != 0) {
 
         // All three texts are rewritten together whenever either dirty bit is set.
-        TextBindingAdapters.setText(this.countText, testItemPurchasedTestCount);
-        TextBindingAdapters.setText(this.detailText, testItemDetail);
-        TextBindingAdapters.setText(this.titleText, testItemTitle);
+        TextViewBindingAdapter.setText(this.countText, testItemPurchasedTestCount);
+        TextViewBindingAdapter.setText(this.detailText, testItemDetail);
+        TextViewBindingAdapter.setText(this.titleText, testItemTitle);
     }
   }
 }

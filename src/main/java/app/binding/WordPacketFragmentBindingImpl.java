@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.display.WordItem;
-import app.textbinding.TextBindingAdapters;
 import ui.BindingAdapters;
 import app.viewmodel.WordPacketViewModel;
 
@@ -235,16 +235,16 @@ public class WordPacketFragmentBindingImpl extends WordPacketFragmentBinding {
         }
         // All four texts share the 0xb1 mask and update together.
         if ((dirtyFlagsLocal & 0xb1L) != 0) {
-            TextBindingAdapters.setText(this.wordView, currentWordComment);
-            TextBindingAdapters.setText(this.wordMeaningText, currentWordMeaning);
-            TextBindingAdapters.setText(this.wordExtraText, currentWordSentence);
-            TextBindingAdapters.setText(this.wordTypeText, currentWordType);
+            TextViewBindingAdapter.setText(this.wordView, currentWordComment);
+            TextViewBindingAdapter.setText(this.wordMeaningText, currentWordMeaning);
+            TextViewBindingAdapter.setText(this.wordExtraText, currentWordSentence);
+            TextViewBindingAdapter.setText(this.wordTypeText, currentWordType);
         }
         if ((dirtyFlagsLocal & 0xa8L) != 0) {
             this.progressBar.setProgress(progressBarProgress);
         }
         if ((dirtyFlagsLocal & 0xa6L) != 0) {
-            TextBindingAdapters.setText(this.progressText, progressTextValue);
+            TextViewBindingAdapter.setText(this.progressText, progressTextValue);
         }
         // Uses 0xf1, so this is the only output that reacts to 0x40 alone.
         if ((dirtyFlagsLocal & 0xf1L) != 0) {
