@@ -22,7 +22,7 @@ import com.pribezo.grevocab.persistence.entities.WordsTableRoom;
 
 /**
  * Dirty bits: 0x1 currentWord field, 0x2 totalCount, 0x4 correctCount, 0x8 progressValue, 0x10
- * whole WordItem, 0x20 view model, 0x40 WordItem property 4, 0x80 everything.
+ * whole WordItem, 0x20 view model, 0x40 WordItem's IS_STARRED property, 0x80 everything.
  */
 public class WordPacketFragmentBindingImpl extends WordPacketFragmentBinding {
 
@@ -164,7 +164,7 @@ public class WordPacketFragmentBindingImpl extends WordPacketFragmentBinding {
                 // onCurrentWordItemChanged. Swapping items moves the listener.
                 updateRegistration(4, viewModelCurrentWordCurrentWordGet);
 
-                // 0xb1 leaves out 0x40. A change reported under field id 4 skips these reads and
+                // 0xb1 leaves out 0x40. A change reported under IS_STARRED skips these reads and
                 // leaves the four text views alone.
                 if ((dirtyFlagsLocal & 0xb1L) != 0) {
 
@@ -321,7 +321,7 @@ public class WordPacketFragmentBindingImpl extends WordPacketFragmentBinding {
         return false;
     }
     /**
-     * fieldId 0 sets 0x10, which redraws the texts and the star. fieldId 4 sets 0x40, which
+     * fieldId 0 sets 0x10, which redraws the texts and the star. IS_STARRED sets 0x40, which
      * redraws only the star. Other ids are ignored.
      */
     private boolean onCurrentWordItemChanged(WordItem item, int fieldId) {
@@ -331,7 +331,7 @@ public class WordPacketFragmentBindingImpl extends WordPacketFragmentBinding {
             }
             return true;
         }
-        else if (fieldId == 4) {
+        else if (fieldId == WordItem.IS_STARRED) {
             synchronized(this) {
                     dirtyFlags |= 0x40L;
             }

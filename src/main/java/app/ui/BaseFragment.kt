@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.os.Build
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.TypefaceSpan
 import android.view.Menu
 import android.view.MenuInflater
@@ -133,7 +134,7 @@ abstract class BaseFragment : androidx.fragment.app.Fragment(), KoinComponent {
                     requireContext(),
                     R.font.roboto_light
                 )!!),
-                0, it.length, 33
+                0, it.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE
             )
             (activity as? ActivityMain)
                 ?.supportActionBar

@@ -216,9 +216,10 @@ class FragmentTest : BaseFragment(), View.OnClickListener {
 
     // Returns the option id stored in the checked button's tag, or -1 if nothing is checked
     private fun getCheckedOptionId(radioGroup: RadioGroup): Int {
-        // RadioGroup reports -1 when no button is checked, so an unanswered blank is sent as -1.
+        // RadioGroup reports NO_ID (-1) when no button is checked, so an unanswered blank is sent
+        // as -1.
         var selectedOption = radioGroup.checkedRadioButtonId
-        if (selectedOption != -1) {
+        if (selectedOption != View.NO_ID) {
             val radioButton: RadioButton = radioGroup.findViewById(selectedOption)
             selectedOption = Integer.parseInt(radioButton.tag.toString())
         }

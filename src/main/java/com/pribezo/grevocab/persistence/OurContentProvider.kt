@@ -408,10 +408,10 @@ class OurContentProvider : ContentProvider() {
 
     companion object {
         /**
-         * -1 is the code returned for unmatched URIs. Each method's when() treats it as unknown,
-         * and every method except bulkInsert throws on it.
+         * NO_MATCH is the code returned for unmatched URIs. Each method's when() treats it as
+         * unknown and throws on it.
          */
-        private val uriMatcher = UriMatcher(-1)
+        private val uriMatcher = UriMatcher(UriMatcher.NO_MATCH)
 
         val groupsUri : Uri = Uri.parse("content://com.pribezo.grevocab.provider/groups")
 
