@@ -13,7 +13,7 @@ public class OverlayColorHelper {
     /**
      * 5.1 is 2% of 255; rounded, this is 5, used as the alpha argument for overlayColor.
      */
-    private static final int ALPHA_THRESHOLD = ((int) Math.round(5.1d));
+    private static final int OVERLAY_ACCENT_ALPHA = (int) Math.round(5.1d);
     private final boolean enabled;
     private final int surfaceColor;
     private final int overlayColor;
@@ -49,28 +49,27 @@ public class OverlayColorHelper {
             return 0.0f;
         }
         // Grows logarithmically with the elevation in dp, capped at 1.
-        float log1p = (4.5f * ((float) Math.log1p((double) (elevation / density)))) + 2.0f;
+        float alphaPercent = (4.5f * ((float) Math.log1p(elevation / density))) + 2.0f;
         // Example: elevation 8 at density 2 is 4 dp; 4.5 * ln(5) + 2 ≈ 9.24, giving 0.0924.
         // Reaching the cap would need a huge elevation.
-        return Math.min(log1p / 100.0f, 1.0f);
+        return Math.min(alphaPercent / 100.0f, 1.0f);
     }
 
     public int compositeOverlay(int color, float elevation) {
-        float calculateOverlayAlpha = calculateOverlayAlpha(elevation);
+        float overlayAlpha = calculateOverlayAlpha(elevation);
         // The input alpha is read before processing and passed in again at the end.
         int alpha = Color.alpha(color);
         int opaqueColor = ColorUtils.setAlphaComponent(color, 255);
-        int surface = this.surfaceColor;
-        int j = MaterialColors.layer(opaqueColor, surface, calculateOverlayAlpha);
+        int composited = MaterialColors.layer(opaqueColor, this.surfaceColor, overlayAlpha);
         // The overlay step runs only for positive elevation and when overlayColor is non-zero; 0
         // is fully transparent black.
-        if (calculateOverlayAlpha > 0.0f) {
+        if (overlayAlpha > 0.0f) {
             int overlay = this.overlayColor;
             if (overlay != 0) {
-                j = MaterialColors.layer(j, ColorUtils.setAlphaComponent(overlay, ALPHA_THRESHOLD));
+                composited = MaterialColors.layer(composited, ColorUtils.setAlphaComponent(overlay, OVERLAY_ACCENT_ALPHA));
             }
         }
-        return ColorUtils.setAlphaComponent(j, alpha);
+        return ColorUtils.setAlphaComponent(composited, alpha);
     }
 
     public int applyOverlay(int color, float elevation) {

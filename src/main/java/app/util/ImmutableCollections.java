@@ -35,11 +35,11 @@ public final class ImmutableCollections {
             return Collections.emptyMap();
         }
         if (length != 1) {
-            Map<K, V> newMap = newMap(length, false);
+            Map<K, V> map = newMap(length, false);
             for (int i = 0; i < keys.length; i++) {
-                newMap.put(keys[i], values[i]);
+                map.put(keys[i], values[i]);
             }
-            return Collections.unmodifiableMap(newMap);
+            return Collections.unmodifiableMap(map);
         }
         return Collections.singletonMap(keys[0], values[0]);
     }
@@ -47,11 +47,11 @@ public final class ImmutableCollections {
     @Deprecated
     public static <T> Set<T> setOf(T t, T t2, T t3) {
         // Duplicate arguments collapse, so the set can hold fewer than three elements.
-        Set newSet = newSet(3, false);
-        newSet.add(t);
-        newSet.add(t2);
-        newSet.add(t3);
-        return Collections.unmodifiableSet(newSet);
+        Set<T> set = newSet(3, false);
+        set.add(t);
+        set.add(t2);
+        set.add(t3);
+        return Collections.unmodifiableSet(set);
     }
 
     @Deprecated
@@ -66,42 +66,36 @@ public final class ImmutableCollections {
             return Collections.singleton(elements[0]);
         }
         if (length == 2) {
-            T t = elements[0];
-            T t2 = elements[1];
-            Set newSet = newSet(2, false);
-            newSet.add(t);
-            newSet.add(t2);
-            return Collections.unmodifiableSet(newSet);
+            Set<T> set = newSet(2, false);
+            set.add(elements[0]);
+            set.add(elements[1]);
+            return Collections.unmodifiableSet(set);
         } else if (length == 3) {
             return setOf(elements[0], elements[1], elements[2]);
         } else {
             if (length != 4) {
-                Set newSet2 = newSet(length, false);
-                Collections.addAll(newSet2, elements);
-                return Collections.unmodifiableSet(newSet2);
+                Set<T> set = newSet(length, false);
+                Collections.addAll(set, elements);
+                return Collections.unmodifiableSet(set);
             }
-            T t3 = elements[0];
-            T t4 = elements[1];
-            T t5 = elements[2];
-            T t6 = elements[3];
-            Set newSet3 = newSet(4, false);
-            newSet3.add(t3);
-            newSet3.add(t4);
-            newSet3.add(t5);
-            newSet3.add(t6);
-            return Collections.unmodifiableSet(newSet3);
+            Set<T> set = newSet(4, false);
+            set.add(elements[0]);
+            set.add(elements[1]);
+            set.add(elements[2]);
+            set.add(elements[3]);
+            return Collections.unmodifiableSet(set);
         }
     }
 
-    private static <K, V> Map<K, V> newMap(int i, boolean z) {
+    private static <K, V> Map<K, V> newMap(int size, boolean z) {
         // The flag is ignored here. Up to 256 entries use ArrayMap; beyond that a HashMap with
         // load factor 1.0 is sized to the count.
-        return i <= 256 ? new ArrayMap(i) : new HashMap(i, 1.0f);
+        return size <= 256 ? new ArrayMap<>(size) : new HashMap<>(size, 1.0f);
     }
 
-    private static <T> Set<T> newSet(int i, boolean z) {
+    private static <T> Set<T> newSet(int size, boolean z) {
         // When z is false the limit is 256 with load factor 1.0; when true, 128 with 0.75. Every
         // caller here passes false.
-        return i <= (true != z ? 256 : 128) ? new ArraySet(i) : new HashSet(i, (float) (true != z ? 1.0d : 0.75d));
+        return size <= (z ? 128 : 256) ? new ArraySet<>(size) : new HashSet<>(size, z ? 0.75f : 1.0f);
     }
 }
