@@ -16,8 +16,6 @@ import app.viewmodel.TestViewModel
 import app.viewmodel.TestsViewModel
 import app.viewmodel.WordPacketViewModel
 
-import com.pribezo.grevocab.persistence.AppDatabase
-
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -36,9 +34,7 @@ object AppModules {
         // Uses the Application context, so resolving strings never holds onto an Activity.
         single<StringProvider> { AndroidResourceProvider(get<Application>()) }
 
-        // Registered under AppDatabase; the cast fails with ClassCastException on first lookup if
-        // the built object is another type.
-        single { DatabaseBuilder.build(get<Context>()) as AppDatabase }
+        single { DatabaseBuilder.build(get<Context>()) }
 
         // Each viewModel entry creates one instance per ViewModelStoreOwner, kept across
         // configuration changes.

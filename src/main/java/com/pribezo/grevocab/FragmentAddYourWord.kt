@@ -30,8 +30,7 @@ class FragmentAddYourWord : BaseFragment(), View.OnClickListener {
         super.onCreateView(inflater, container, savedInstanceState)
         binding = FragmentAddYourOwnWordBinding.inflate(inflater)
 
-        val title = resources.getString(R.string.AddWord)
-        setActionBarTitle(title)
+        setActionBarTitle(resources.getString(R.string.AddWord))
         setHasOptionsMenu(false)
         return requireBinding().root
     }
@@ -69,8 +68,7 @@ class FragmentAddYourWord : BaseFragment(), View.OnClickListener {
                 requireBinding().wordInput.setText("")
                 requireBinding().similarMeaningInput.setText("")
                 requireBinding().meaningInput.setText("")
-                val msg = resources.getString(R.string.word_added)
-                showAppSheet(msg)
+                showAppSheet(resources.getString(R.string.word_added))
             }
         }
     }

@@ -34,8 +34,7 @@ class FragmentCounseling : BaseFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         requireBinding().inquireButton.setOnClickListener(this)
 
-        val title = resources.getString(R.string.Counseling)
-        setActionBarTitle(title)
+        setActionBarTitle(resources.getString(R.string.Counseling))
 
         val steps = resources.getStringArray(R.array.CounselingSteps)
         // Each step gets three line breaks, including the last. For example, ["A","B"] gives
@@ -49,9 +48,7 @@ class FragmentCounseling : BaseFragment(), View.OnClickListener {
             // Matched by id, so the view bound as inquireButton must carry R.id.inquire, or the
             // click does nothing.
             R.id.inquire -> {
-                val _to = resources.getString(R.string.mailAddress)
-                val _sub = getString(R.string.counselling_for)
-                EmailHelper.send(this, _to, _sub)
+                EmailHelper.send(this, resources.getString(R.string.mailAddress), getString(R.string.counselling_for))
             }
         }
     }

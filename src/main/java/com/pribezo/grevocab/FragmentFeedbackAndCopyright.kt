@@ -32,8 +32,7 @@ class FragmentFeedbackAndCopyright : BaseFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val title = resources.getString(R.string.Feedback)
-        setActionBarTitle(title)
+        setActionBarTitle(resources.getString(R.string.Feedback))
         requireBinding().firstText.setOnClickListener(this)
         requireBinding().secondText.setOnClickListener(this)
     }
@@ -43,11 +42,10 @@ class FragmentFeedbackAndCopyright : BaseFragment(), View.OnClickListener {
         // the view exists.
         when (v) {
             requireBinding().secondText -> {
-                val _to = resources.getString(R.string.mailAddress)
                 // The subject is the app name followed by " - ", leaving room for the user to type
                 // the topic.
                 val subject = "${resources.getString(R.string.app_name)} - "
-                EmailHelper.send(this, _to, subject)
+                EmailHelper.send(this, resources.getString(R.string.mailAddress), subject)
             }
             requireBinding().firstText -> {
                 val phoneNo = getString(R.string.phone_no)
@@ -59,8 +57,7 @@ class FragmentFeedbackAndCopyright : BaseFragment(), View.OnClickListener {
                 if (canResolveIntent(dialIntent)) {
                     startActivity(dialIntent)
                 } else {
-                    val msg = getString(R.string.no_default_calling_app)
-                    showAppSheet(msg)
+                    showAppSheet(getString(R.string.no_default_calling_app))
                 }
             }
         }

@@ -64,13 +64,10 @@ class FragmentGroups : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val prepareActivityResource: String = resources.getString(R.string.WordList)
-        setActionBarTitle(prepareActivityResource)
+        setActionBarTitle(resources.getString(R.string.WordList))
 
-        val addButtonToggle = b.addWordButton
-
-        addButtonToggle.visibility = View.VISIBLE
-        addButtonToggle.setOnClickListener {
+        b.addWordButton.visibility = View.VISIBLE
+        b.addWordButton.setOnClickListener {
             findNavController().navigate(MainNavDirections.toAddYourWord())
         }
 
@@ -79,14 +76,11 @@ class FragmentGroups : BaseFragment() {
                 override fun onItemClick(view: View, position: Int, item: Any) {
                     // Clicked items must be GroupTableDisplay, or the cast throws; only the first
                     // two components are used.
-                    val (room, test) = item as GroupTableDisplay
-                    val isEmpty: Boolean = test.isEmpty()
+                    val (room, words) = item as GroupTableDisplay
 
                     // A group with no words shows a message and never navigates.
-                    if (isEmpty) {
-                        val errorMessage: String =
-                            resources.getString(R.string.NoWords)
-                        showAppSheet(errorMessage)
+                    if (words.isEmpty()) {
+                        showAppSheet(resources.getString(R.string.NoWords))
                         return
                     }
 
@@ -118,11 +112,10 @@ class FragmentGroups : BaseFragment() {
 
 
         CoroutineScope(Dispatchers.Main).launch {
-            val toPlayTestTableDisplay: ArrayList<GroupTableDisplay> =
-                viewModel.getGroupTableDisplay()
+            val groups = viewModel.getGroupTableDisplay()
             // The safe call skips the update if onDestroyView has already cleared the adapter when
             // the list arrives.
-            adapter?.setGroupItems(toPlayTestTableDisplay)
+            adapter?.setGroupItems(groups)
         }
     }
 

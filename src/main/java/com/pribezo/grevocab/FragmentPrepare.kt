@@ -14,8 +14,7 @@ class FragmentPrepare : BaseFragment() {
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         // The title is set from a string resource before the view is inflated.
-        val prepareActivityResource = resources.getString(R.string.HowToPrep)
-        setActionBarTitle(prepareActivityResource)
+        setActionBarTitle(resources.getString(R.string.HowToPrep))
         // This screen contributes no options menu items.
         setHasOptionsMenu(false)
         return inflater.inflate(R.layout.fragment_prepare, container, false)

@@ -1,6 +1,5 @@
 package com.pribezo.grevocab
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -32,14 +31,11 @@ class FragmentSearch : BaseFragment() {
             // Clicked items must be WordItem, or the cast throws; only the first component is
             // used.
             val (word) = item as WordItem
-            val context: Context = requireContext()
 
             // Any word the dialog passes back is written through the view model.
-            val display = WordRemovedDialog(context, R.style.DialogStyle, word) {
+            WordRemovedDialog(requireContext(), R.style.DialogStyle, word) {
                 viewModel.updateWord(it)
-            }
-
-            display.show()
+            }.show()
         }
     }
 

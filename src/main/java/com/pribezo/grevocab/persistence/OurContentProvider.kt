@@ -112,8 +112,7 @@ class OurContentProvider : ContentProvider() {
     override fun delete(uri: Uri, where: String?, whereArgs: Array<String>?): Int {
         val db = dbHelper!!.writableDatabase
         val match = uriMatcher.match(uri)
-        val retVal: Int
-        retVal = when (match) {
+        return when (match) {
             0 -> {
                 val qb = createQueryBuilder("GROUPS")
                 qb.where(where, whereArgs)
@@ -173,7 +172,6 @@ class OurContentProvider : ContentProvider() {
 
             else -> throw IllegalArgumentException("Unknown URI $uri")
         }
-        return retVal
     }
 
     override fun getType(uri: Uri): String? {
@@ -194,49 +192,47 @@ class OurContentProvider : ContentProvider() {
 
     override fun insert(uri: Uri, values: ContentValues?): Uri? {
         val writableDatabase = dbHelper!!.writableDatabase
-        var retUri: Uri? = null
-        retUri = when (uriMatcher.match(uri)) {
+        return when (uriMatcher.match(uri)) {
             0 -> {
                 // insertOrThrow raises a SQLException on a constraint failure instead of returning
                 // -1, so a returned id is always a real row id.
-                val id1 = writableDatabase.insertOrThrow("GROUPS", null, values)
+                val id = writableDatabase.insertOrThrow("GROUPS", null, values)
                 context?.contentResolver?.notifyChange(uri, null)
-                ContentUris.withAppendedId(uri, id1)
+                ContentUris.withAppendedId(uri, id)
             }
             1 -> {
-                val id2 = writableDatabase.insertOrThrow("Words", null, values)
+                val id = writableDatabase.insertOrThrow("Words", null, values)
                 context?.contentResolver?.notifyChange(uri, null)
-                ContentUris.withAppendedId(uri, id2)
+                ContentUris.withAppendedId(uri, id)
             }
             2 -> {
-                val id3 = writableDatabase.insertOrThrow("Words w , GROUPS g", null, values)
+                val id = writableDatabase.insertOrThrow("Words w , GROUPS g", null, values)
                 context?.contentResolver?.notifyChange(uri, null)
-                ContentUris.withAppendedId(uri, id3)
+                ContentUris.withAppendedId(uri, id)
             }
             3 -> {
-                val id4 = writableDatabase.insertOrThrow("PurchasedTests", null, values)
+                val id = writableDatabase.insertOrThrow("PurchasedTests", null, values)
                 context?.contentResolver?.notifyChange(uri, null)
-                ContentUris.withAppendedId(uri, id4)
+                ContentUris.withAppendedId(uri, id)
             }
             4 -> {
-                val id5 = writableDatabase.insertOrThrow("TestQuestions", null, values)
+                val id = writableDatabase.insertOrThrow("TestQuestions", null, values)
                 context?.contentResolver?.notifyChange(uri, null)
-                ContentUris.withAppendedId(uri, id5)
+                ContentUris.withAppendedId(uri, id)
             }
             5 -> {
-                val id6 = writableDatabase.insertOrThrow("QuestionOptions", null, values)
+                val id = writableDatabase.insertOrThrow("QuestionOptions", null, values)
                 context?.contentResolver?.notifyChange(uri, null)
-                ContentUris.withAppendedId(uri, id6)
+                ContentUris.withAppendedId(uri, id)
             }
 
             6 -> {
-                val id7 = writableDatabase.insertOrThrow("TempQuestionSelected", null, values)
+                val id = writableDatabase.insertOrThrow("TempQuestionSelected", null, values)
                 context?.contentResolver?.notifyChange(uri, null)
-                ContentUris.withAppendedId(uri, id7)
+                ContentUris.withAppendedId(uri, id)
             }
             else -> throw IllegalArgumentException("Unknown URI $uri")
         }
-        return retUri
     }
 
     /**
@@ -262,7 +258,6 @@ class OurContentProvider : ContentProvider() {
     ): Cursor? {
         val db = dbHelper!!.readableDatabase
         val match = uriMatcher.match(uri)
-        val cursor: Cursor
 
         return when (match) {
             0 -> {
@@ -271,25 +266,25 @@ class OurContentProvider : ContentProvider() {
                 // The selection and its args go in through where(). The query call below passes
                 // null for them rather than supplying them again.
                 val append = select.where(selection, selectionArgs)
-                cursor = append.query(db, projection, null, null, sortOrder, null)
+                val cursor = append.query(db, projection, null, null, sortOrder, null)
                 // Registering the cursor on the request URI lets notifyChange on that same URI,
                 // sent by the write methods here, reach its observers.
                 cursor.setNotificationUri(context?.contentResolver, uri)
                 cursor
             }
             1 -> {
-                val builder2 = createQueryBuilder("Words")
-                val select2 = builder2.table("Words")
-                val append2 = select2.where(selection, selectionArgs)
-                cursor = append2.query(db, projection, null, null, sortOrder, null)
+                val builder = createQueryBuilder("Words")
+                val select = builder.table("Words")
+                val append = select.where(selection, selectionArgs)
+                val cursor = append.query(db, projection, null, null, sortOrder, null)
                 cursor.setNotificationUri(context?.contentResolver, uri)
                 cursor
             }
             2 -> {
-                val builder3 = createQueryBuilder("Mix")
-                val select3 = builder3.table("Words w , GROUPS g")
-                val append3 = select3.where(selection, selectionArgs)
-                cursor = append3.query(db, projection, null, null, sortOrder, null)
+                val builder = createQueryBuilder("Mix")
+                val select = builder.table("Words w , GROUPS g")
+                val append = select.where(selection, selectionArgs)
+                val cursor = append.query(db, projection, null, null, sortOrder, null)
                 cursor.setNotificationUri(context?.contentResolver, uri)
                 cursor
             }
@@ -297,32 +292,32 @@ class OurContentProvider : ContentProvider() {
                 val builder = createQueryBuilder("PurchasedTests")
                 val select = builder.table("PurchasedTests")
                 val append = select.where(selection, selectionArgs)
-                cursor = append.query(db, projection, null, null, sortOrder, null)
+                val cursor = append.query(db, projection, null, null, sortOrder, null)
                 cursor.setNotificationUri(context?.contentResolver, uri)
                 cursor
             }
             4 -> {
-                val builder2 = createQueryBuilder("TestQuestions")
-                val select2 = builder2.table("TestQuestions")
-                val append2 = select2.where(selection, selectionArgs)
-                cursor = append2.query(db, projection, null, null, sortOrder, null)
+                val builder = createQueryBuilder("TestQuestions")
+                val select = builder.table("TestQuestions")
+                val append = select.where(selection, selectionArgs)
+                val cursor = append.query(db, projection, null, null, sortOrder, null)
                 cursor.setNotificationUri(context?.contentResolver, uri)
                 cursor
             }
             5 -> {
-                val builder3 = createQueryBuilder("QuestionOptions")
-                val select3 = builder3.table("QuestionOptions")
-                val append3 = select3.where(selection, selectionArgs)
-                cursor = append3.query(db, projection, null, null, sortOrder, null)
+                val builder = createQueryBuilder("QuestionOptions")
+                val select = builder.table("QuestionOptions")
+                val append = select.where(selection, selectionArgs)
+                val cursor = append.query(db, projection, null, null, sortOrder, null)
                 cursor.setNotificationUri(context?.contentResolver, uri)
                 cursor
             }
 
             6 -> {
-                val builder3 = createQueryBuilder("TempQuestionSelected")
-                val select3 = builder3.table("TempQuestionSelected")
-                val append3 = select3.where(selection, selectionArgs)
-                cursor = append3.query(db, projection, null, null, sortOrder, null)
+                val builder = createQueryBuilder("TempQuestionSelected")
+                val select = builder.table("TempQuestionSelected")
+                val append = select.where(selection, selectionArgs)
+                val cursor = append.query(db, projection, null, null, sortOrder, null)
                 cursor.setNotificationUri(context?.contentResolver, uri)
                 cursor
             }
@@ -337,8 +332,7 @@ class OurContentProvider : ContentProvider() {
     override fun update(uri: Uri, values: ContentValues?, where: String?, whereArgs: Array<String>?): Int {
         val db = dbHelper!!.writableDatabase
         val match = uriMatcher.match(uri)
-        val retval: Int
-        retval = when (match) {
+        return when (match) {
             0 -> {
                 val qb = createQueryBuilder("GROUPS")
                 qb.where(where, whereArgs)
@@ -353,17 +347,17 @@ class OurContentProvider : ContentProvider() {
                 val qb = createQueryBuilder("Words")
                 qb.where(where, whereArgs)
                 val select = qb.table("Words")
-                val rows = select.update(db, values!!)
-                if (rows > 0) context?.contentResolver?.notifyChange(uri, null)
-                rows
+                val numRows = select.update(db, values!!)
+                if (numRows > 0) context?.contentResolver?.notifyChange(uri, null)
+                numRows
             }
             2 -> {
-                val qb1 = createQueryBuilder("Mix")
-                qb1.where(where, whereArgs)
-                val select1 = qb1.table("Words w , GROUPS g")
-                val numRows1 = select1.update(db, values!!)
-                if (numRows1 > 0) context?.contentResolver?.notifyChange(uri, null)
-                numRows1
+                val qb = createQueryBuilder("Mix")
+                qb.where(where, whereArgs)
+                val select = qb.table("Words w , GROUPS g")
+                val numRows = select.update(db, values!!)
+                if (numRows > 0) context?.contentResolver?.notifyChange(uri, null)
+                numRows
             }
 
             3 -> {
@@ -403,7 +397,6 @@ class OurContentProvider : ContentProvider() {
             }
             else -> throw IllegalArgumentException("Unknown URI $uri")
         }
-        return retval
     }
 
     companion object {
