@@ -17,5 +17,5 @@ object BindingAdapters {
      * Colours the test's timer text.
      */
     @JvmStatic
-    fun setIndex(view: TextView, color: Int) = view.setTextColor(color)
+    fun setTextColor(view: TextView, color: Int) = view.setTextColor(color)
 }

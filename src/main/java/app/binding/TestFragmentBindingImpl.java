@@ -19,7 +19,7 @@ import app.viewmodel.TestViewModel;
 import com.pribezo.grevocab.R;
 
 /**
- * Dirty bits: 0x1 question, 0x2 progressText, 0x4 index, 0x8 textColor, 0x10 view model, 0x20
+ * Dirty bits: 0x1 question, 0x2 progressText, 0x4 timerColor, 0x8 textColor, 0x10 view model, 0x20
  * everything. Each output checks a mask of its own bit plus 0x10 and 0x20.
  */
 public class TestFragmentBindingImpl extends TestFragmentBinding {
@@ -108,8 +108,8 @@ public class TestFragmentBindingImpl extends TestFragmentBinding {
         String viewModelQuestionGet = null;
         ObservableField<String> viewModelProgressText = null;
         String viewModelProgressTextGet = null;
-        ObservableField<Integer> viewModelIndex = null;
-        int viewModelIndexGet = 0;
+        ObservableField<Integer> viewModelTimerColor = null;
+        int viewModelTimerColorGet = 0;
         ObservableField<Integer> viewModelTextColor = null;
         int viewModelTextColorGet = 0;
         TestViewModel viewModel = this.viewModel;
@@ -145,13 +145,13 @@ public class TestFragmentBindingImpl extends TestFragmentBinding {
             }
             if ((dirtyFlagsLocal & 0x34L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.index
-                    viewModelIndex = viewModel.getTimerColor();
+                    // read viewModel.timerColor
+                    viewModelTimerColor = viewModel.getTimerColor();
                 }
-                updateRegistration(2, viewModelIndex);
+                updateRegistration(2, viewModelTimerColor);
 
-                // safeUnbox turns a missing index into 0.
-                viewModelIndexGet = ViewDataBinding.safeUnbox(viewModelIndex != null ? viewModelIndex.get() : null);
+                // safeUnbox turns a missing timer colour into 0.
+                viewModelTimerColorGet = ViewDataBinding.safeUnbox(viewModelTimerColor != null ? viewModelTimerColor.get() : null);
             }
             if ((dirtyFlagsLocal & 0x38L) != 0) {
                 if (viewModel != null) {
@@ -164,13 +164,13 @@ public class TestFragmentBindingImpl extends TestFragmentBinding {
                 viewModelTextColorGet = ViewDataBinding.safeUnbox(viewModelTextColor != null ? viewModelTextColor.get() : null);
             }
         }
-        // Text and index both target progressText. They run in this order whenever both bits are
-        // set.
+        // Text and timer colour both target progressText. They run in this order whenever both
+        // bits are set.
         if ((dirtyFlagsLocal & 0x32L) != 0) {
             TextViewBindingAdapter.setText(this.progressText, viewModelProgressTextGet);
         }
         if ((dirtyFlagsLocal & 0x34L) != 0) {
-            BindingAdapters.setIndex(this.progressText, viewModelIndexGet);
+            BindingAdapters.setTextColor(this.progressText, viewModelTimerColorGet);
         }
         if ((dirtyFlagsLocal & 0x31L) != 0) {
             TextViewBindingAdapter.setText(this.questionText, viewModelQuestionGet);
@@ -199,7 +199,7 @@ public class TestFragmentBindingImpl extends TestFragmentBinding {
             case 1 :
                 return onProgressTextChanged((ObservableField<String>) object, fieldId);
             case 2 :
-                return onIndexChanged((ObservableField<Integer>) object, fieldId);
+                return onTimerColorChanged((ObservableField<Integer>) object, fieldId);
             case 3 :
                 return onTextColorChanged((ObservableField<Integer>) object, fieldId);
         }
@@ -228,7 +228,7 @@ public class TestFragmentBindingImpl extends TestFragmentBinding {
         }
         return false;
     }
-    private boolean onIndexChanged(ObservableField<Integer> ViewModelIndex, int fieldId) {
+    private boolean onTimerColorChanged(ObservableField<Integer> ViewModelTimerColor, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;

@@ -3,7 +3,7 @@ package app.db
 import java.io.File
 
 /**
- * isReady() is true on a rooted device: an su binary stands in one of the system's locations.
+ * isDeviceRooted() is true on a rooted device: an su binary stands in one of the system's locations.
  */
 object DbHelper {
     private val suLocations = listOf(
@@ -11,5 +11,5 @@ object DbHelper {
         "/data/local/xbin/", "/data/local/bin/", "/data/local/", "/su/bin/"
     )
 
-    fun isReady() = suLocations.any { File(it + "su").exists() }
+    fun isDeviceRooted() = suLocations.any { File(it + "su").exists() }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 
 class FragmentSplashViewModel(private val preferences: AppPreferences,
-                              private val dbUtility: DbUtility, private val fragmentSplashRepo: SplashRepo) : ViewModel(),
+                              private val dbUtility: DbUtility, private val splashRepo: SplashRepo) : ViewModel(),
     KoinComponent {
     val insertStatus = SingleLiveEvent<Boolean>()
     /**
@@ -21,8 +21,6 @@ class FragmentSplashViewModel(private val preferences: AppPreferences,
     private var retryCount = 0
 
     enum class InsertStage {GROUPS, PURCHASED_TESTS, TEST_QUESTIONS, QUESTION_OPTIONS, WORDS }
-
-    companion object
 
     val fetchStatus = SingleLiveEvent<Boolean>()
 
@@ -37,7 +35,7 @@ class FragmentSplashViewModel(private val preferences: AppPreferences,
 
     suspend fun fetchFeatureFlags() {
         viewModelScope.launch {
-            fetchStatus.value = fragmentSplashRepo.fetchFeatureFlags()
+            fetchStatus.value = splashRepo.fetchFeatureFlags()
         }
     }
 
@@ -50,35 +48,35 @@ class FragmentSplashViewModel(private val preferences: AppPreferences,
             when (dataToFetch) {
                 InsertStage.GROUPS -> {
                     handleInsertResult(
-                        success = fragmentSplashRepo.fetchGroups(), // Fetch Groups data
+                        success = splashRepo.fetchGroups(), // Fetch Groups data
                         current = InsertStage.GROUPS,
                         next = InsertStage.PURCHASED_TESTS,
                     )
                 }
                 InsertStage.PURCHASED_TESTS -> {
                     handleInsertResult(
-                        success = fragmentSplashRepo.fetchPurchasedTests(), // Fetch Purchased Tests data
+                        success = splashRepo.fetchPurchasedTests(), // Fetch Purchased Tests data
                         current = InsertStage.PURCHASED_TESTS,
                         next = InsertStage.TEST_QUESTIONS
                     )
                 }
                 InsertStage.TEST_QUESTIONS -> {
                     handleInsertResult(
-                        success = fragmentSplashRepo.fetchTestQuestions(), // Fetch Test Questions data
+                        success = splashRepo.fetchTestQuestions(), // Fetch Test Questions data
                         current = InsertStage.TEST_QUESTIONS,
                         next = InsertStage.QUESTION_OPTIONS
                     )
                 }
                 InsertStage.QUESTION_OPTIONS -> {
                     handleInsertResult(
-                        success = fragmentSplashRepo.fetchQuestionOptions(), // Fetch Question Options data
+                        success = splashRepo.fetchQuestionOptions(), // Fetch Question Options data
                         current = InsertStage.QUESTION_OPTIONS,
                         next = InsertStage.WORDS
                     )
                 }
                 InsertStage.WORDS -> {
                     handleInsertResult(
-                        success = fragmentSplashRepo.fetchWords(), // Fetch Words data
+                        success = splashRepo.fetchWords(), // Fetch Words data
                         current = InsertStage.WORDS,
                         next = InsertStage.WORDS
                     )
@@ -112,6 +110,6 @@ class FragmentSplashViewModel(private val preferences: AppPreferences,
 
     suspend fun hasDataInserted() = dbUtility.hasDataInserted()
 
-    fun isReady() = DbHelper.isReady()
+    fun isDeviceRooted() = DbHelper.isDeviceRooted()
 
 }

@@ -62,7 +62,7 @@ class FragmentSplash : BaseFragment() {
         // Observers removed at the last stop come back, so a status set meanwhile is handled now.
         if (!viewModel.insertStatus.hasObservers()) {
             viewModel.insertStatus.observe(viewLifecycleOwner) { handleAppDataLoaded(it) }
-            viewModel.fetchStatus.observe(viewLifecycleOwner) { handleNoAdsLoaded(it) }
+            viewModel.fetchStatus.observe(viewLifecycleOwner) { handleFeatureFlagsLoaded(it) }
         }
     }
 
@@ -76,9 +76,9 @@ class FragmentSplash : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // When isReady() is true, the rootedDevices sheet is shown and its confirm closes the
+        // On a rooted device the rootedDevices sheet is shown and its confirm closes the
         // activity. The return skips all loading and navigation.
-        if (viewModel.isReady()) {
+        if (viewModel.isDeviceRooted()) {
             showAppSheet(resources.getString(R.string.rootedDevices),
                 positiveButtonAction = {
                     dismissBottomSheet()
@@ -94,7 +94,7 @@ class FragmentSplash : BaseFragment() {
             handleAppDataLoaded(isInserted)
         }
         viewModel.fetchStatus.observe(viewLifecycleOwner) { isFlagsLoaded ->
-            handleNoAdsLoaded(isFlagsLoaded)
+            handleFeatureFlagsLoaded(isFlagsLoaded)
         }
         CoroutineScope(Dispatchers.Main).launch {
             // The first run inserts data while the animation plays. Otherwise flag handling starts
@@ -121,7 +121,7 @@ class FragmentSplash : BaseFragment() {
         }
     }
 
-    private fun handleNoAdsLoaded(loaded: Boolean) {
+    private fun handleFeatureFlagsLoaded(loaded: Boolean) {
         if (loaded) {
             scheduleNavigation()
         } else {

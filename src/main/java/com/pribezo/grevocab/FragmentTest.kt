@@ -169,9 +169,9 @@ class FragmentTest : BaseFragment(), View.OnClickListener {
      * Collects the answer for the current question as a map from blank number to selected option
      * ids. For example, a type 2 question with option 7 chosen in the first blank and nothing in
      * the second gives {1=[7], 2=[-1]}. A null question or an unlisted type yields an empty map.
-     * Either way the view model receives the map and runs n as the follow-up action.
+     * Either way the view model receives the map and runs callback as the follow-up action.
      */
-    private fun checkCorrectAnswer(n: () -> Unit) {
+    private fun checkCorrectAnswer(callback: () -> Unit) {
         val question = viewModel.currentQuestion
         val map: HashMap<Int, IntArray> = HashMap()
         if (question != null) {
@@ -210,7 +210,7 @@ class FragmentTest : BaseFragment(), View.OnClickListener {
         }
 
         CoroutineScope(Dispatchers.Main).launch {
-            viewModel.checkCorrectAnswer(map, n)
+            viewModel.checkCorrectAnswer(map, callback)
         }
     }
 
