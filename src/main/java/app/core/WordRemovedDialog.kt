@@ -11,13 +11,13 @@ import com.pribezo.grevocab.persistence.entities.WordsTableRoom
 
 class WordRemovedDialog(
     context: Context, themeResId: Int, private val selectedWord: WordsTableRoom,
-    private val wordRemovedCallBack: (WordsTableRoom)-> Unit
+    private val onStarToggled: (WordsTableRoom)-> Unit
 ) : Dialog(context, themeResId) {
 
     private fun onToggleClick(view: View) {
         // Mutates the caller's entity in place, and the callback receives that same object.
         selectedWord.isStarred = !selectedWord.isStarred
-        wordRemovedCallBack(selectedWord)
+        onStarToggled(selectedWord)
         this.dismiss()
     }
 

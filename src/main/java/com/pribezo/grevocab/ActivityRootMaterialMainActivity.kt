@@ -209,7 +209,7 @@ class ActivityRootMaterialMainActivity : BaseActivity() , NetworkChangeReceiver.
       /**
        * Pass View.VISIBLE, View.INVISIBLE or View.GONE.
        */
-      fun setToolbarVisibility(visiblity: Int){
-        findViewById<Toolbar>(R.id.toolbar).setVisibility(visiblity)
+      fun setToolbarVisibility(visibility: Int){
+        findViewById<Toolbar>(R.id.toolbar).setVisibility(visibility)
     }
 }

@@ -85,8 +85,7 @@ class FragmentWordList : FragmentBase(), KoinComponent {
                 val group = groupItems[position]
                 // Groups with zero words show a message instead of opening an empty list.
                 if(group.totalWords == 0) {
-                    val strId = resources.getString(R.string.NoWords)
-                    showAppSheet(strId)
+                    showAppSheet(resources.getString(R.string.NoWords))
                     return
                 }
                 // The group counts as purchased if either the all-purchased flag or the

@@ -120,21 +120,21 @@ class FragmentWordPacket :
 
     private val knowAction = {
         disableButtons()
-        val oa1 = ObjectAnimator.ofFloat(binding.wordCard, "rotationY", 270f, 360f)
-        oa1.setDuration(appContext.resources.getInteger(R.integer.rotateAnimationHalf).toLong())
-        oa1.addListener(object : Animator.AnimatorListener {
+        val turnBack = ObjectAnimator.ofFloat(binding.wordCard, "rotationY", 270f, 360f)
+        turnBack.setDuration(appContext.resources.getInteger(R.integer.rotateAnimationHalf).toLong())
+        turnBack.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) { }
             override fun onAnimationCancel(animation: Animator) { }
             override fun onAnimationRepeat(animation: Animator) { }
             override fun onAnimationEnd(animation: Animator) {
                 enableButtons()
                 // Each listener detaches itself after its single run.
-                oa1.removeAllListeners()
+                turnBack.removeAllListeners()
             }
         })
-        val oa2 = ObjectAnimator.ofFloat(binding.wordCard, "rotationY", 0f, 90f)
-        oa2.setDuration(appContext.resources.getInteger(R.integer.rotateAnimationHalf).toLong())
-        oa2.addListener(object : Animator.AnimatorListener {
+        val turnAway = ObjectAnimator.ofFloat(binding.wordCard, "rotationY", 0f, 90f)
+        turnAway.setDuration(appContext.resources.getInteger(R.integer.rotateAnimationHalf).toLong())
+        turnAway.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) { }
             override fun onAnimationCancel(animation: Animator) { }
             override fun onAnimationRepeat(animation: Animator) { }
@@ -142,30 +142,30 @@ class FragmentWordPacket :
                 // The word changes only while the card is edge-on, so the old and new word are
                 // never half visible.
                 viewModel.nextWord()
-                oa1.start()
-                oa2.removeAllListeners()
+                turnBack.start()
+                turnAway.removeAllListeners()
             }
         })
-        oa2.start()
+        turnAway.start()
     }
 
     private val proceedAction = {
         disableButtons()
-        val oa1 = ObjectAnimator.ofFloat(binding.wordCard, "rotationY", 270f, 360f)
-        oa1.setDuration(appContext.resources.getInteger(R.integer.rotateAnimationHalf).toLong())
-        oa1.addListener(object : Animator.AnimatorListener {
+        val turnBack = ObjectAnimator.ofFloat(binding.wordCard, "rotationY", 270f, 360f)
+        turnBack.setDuration(appContext.resources.getInteger(R.integer.rotateAnimationHalf).toLong())
+        turnBack.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) { }
             override fun onAnimationCancel(animation: Animator) { }
             override fun onAnimationRepeat(animation: Animator) { }
             override fun onAnimationEnd(animation: Animator) {
                 enableButtons()
-                oa1.removeAllListeners()
+                turnBack.removeAllListeners()
             }
         })
         hideKeyboard(binding.wordView)
-        val oa2 = ObjectAnimator.ofFloat(binding.wordCard, "rotationY", 0f, 90f)
-        oa2.setDuration(appContext.resources.getInteger(R.integer.rotateAnimationHalf).toLong())
-        oa2.addListener(object : Animator.AnimatorListener {
+        val turnAway = ObjectAnimator.ofFloat(binding.wordCard, "rotationY", 0f, 90f)
+        turnAway.setDuration(appContext.resources.getInteger(R.integer.rotateAnimationHalf).toLong())
+        turnAway.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) { }
             override fun onAnimationCancel(animation: Animator) { }
             override fun onAnimationRepeat(animation: Animator) { }
@@ -174,30 +174,30 @@ class FragmentWordPacket :
                 binding.doNotKnowGroup.visibility = View.INVISIBLE
                 binding.knowGroup.visibility = View.VISIBLE
                 binding.proceedIcon.visibility = View.GONE
-                oa1.start()
-                oa2.removeAllListeners()
+                turnBack.start()
+                turnAway.removeAllListeners()
             }
         })
-        oa2.start()
+        turnAway.start()
 
     }
 
     private val doNotKnowAction = {
         disableButtons()
-        val oa1 = ObjectAnimator.ofFloat(binding.wordCard, "rotationY", 270f, 360f)
-        oa1.setDuration(appContext.resources.getInteger(R.integer.rotateAnimationHalf).toLong())
-        oa1.addListener(object : Animator.AnimatorListener {
+        val turnBack = ObjectAnimator.ofFloat(binding.wordCard, "rotationY", 270f, 360f)
+        turnBack.setDuration(appContext.resources.getInteger(R.integer.rotateAnimationHalf).toLong())
+        turnBack.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) { }
             override fun onAnimationCancel(animation: Animator) { }
             override fun onAnimationRepeat(animation: Animator) { }
             override fun onAnimationEnd(animation: Animator) {
                 enableButtons()
-                oa1.removeAllListeners()
+                turnBack.removeAllListeners()
             }
         })
-        val oa2 = ObjectAnimator.ofFloat(binding.wordCard, "rotationY", 0f, 90f)
-        oa2.setDuration(appContext.resources.getInteger(R.integer.rotateAnimationHalf).toLong())
-        oa2.addListener(object : Animator.AnimatorListener {
+        val turnAway = ObjectAnimator.ofFloat(binding.wordCard, "rotationY", 0f, 90f)
+        turnAway.setDuration(appContext.resources.getInteger(R.integer.rotateAnimationHalf).toLong())
+        turnAway.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) { }
             override fun onAnimationCancel(animation: Animator) { }
             override fun onAnimationRepeat(animation: Animator) { }
@@ -207,11 +207,11 @@ class FragmentWordPacket :
                 binding.doNotKnowGroup.visibility = View.VISIBLE
                 binding.knowGroup.visibility = View.GONE
                 binding.proceedIcon.visibility = View.VISIBLE
-                oa1.start()
-                oa2.removeAllListeners()
+                turnBack.start()
+                turnAway.removeAllListeners()
             }
         })
-        oa2.start()
+        turnAway.start()
     }
 
     override fun onInit(status: Int) {

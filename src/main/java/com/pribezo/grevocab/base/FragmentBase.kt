@@ -128,8 +128,8 @@ abstract class FragmentBase : Fragment() {
      * Sets the action bar title only; does nothing if the host has no support action bar.
      */
     fun setToolbarTitle(title: String) {
-        val szActionBarTitle = SpannableString(resources.getString(R.string.HowToPrep)  )
-        szActionBarTitle.setSpan(ResourcesCompat.getFont(requireContext(), R.font.roboto_light), 0, szActionBarTitle.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val actionBarTitle = SpannableString(resources.getString(R.string.HowToPrep)  )
+        actionBarTitle.setSpan(ResourcesCompat.getFont(requireContext(), R.font.roboto_light), 0, actionBarTitle.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         (activity as? ActivityRootMaterialMainActivity)?.supportActionBar?.title = title
     }
 
