@@ -69,9 +69,7 @@ class DbUtility(private val database: AppDatabase) : KoinComponent {
         })
     }
 
-    suspend fun saveWords(words: List<Word>) = insertWords(words)
-
-    suspend fun insertWords(words: List<Word>) {
+    suspend fun saveWords(words: List<Word>) {
         database.wordsDao.insertAll(words.map {
             WordsTableRoom(it.id, it.groupId, it.name, it.meaning, it.similarMeaningWords, it.sentence, it.isStarred, it.comment, it.understoodCount)
         })
@@ -108,9 +106,7 @@ class DbUtility(private val database: AppDatabase) : KoinComponent {
     suspend fun getQuestionsForTest(test: PurchasedTest) =
         database.testQuestionDao.getQuestions(test.id).map { Question(it.id, it.question ?: "", it.noOfBlanks) }
 
-    suspend fun getSingleQuestionOptions(questionId: Int, blank: Int) = getMultipleQuestionOptions(questionId, blank)
-
-    suspend fun getMultipleQuestionOptions(questionId: Int, blank: Int) = QuestionOptions(
+    suspend fun getQuestionOptions(questionId: Int, blank: Int) = QuestionOptions(
         ArrayList(database.questionOptionDao.getOptionsByNumber(questionId, blank).map { Option(it.id, it.option, it.isCorrect) }),
         ArrayList(database.tempQuestionSelectedDao.getSelectedOptions(questionId, blank).filterNotNull())
     )

@@ -67,7 +67,7 @@ class FragmentAddYourWordViewModel(
                     similarMeaningWords = example.get()
                     sentence = this@FragmentAddYourWordViewModel.sentence.get()!!
                 }
-                dbUtility.insertWords(listOf(wordObj))
+                dbUtility.saveWords(listOf(wordObj))
 
                 // Called only after the insert returns, on the viewModelScope's main-thread
                 // dispatcher, so the callback can touch the UI.

@@ -228,13 +228,13 @@ class TestViewModel(
 
             val questionId = it.id
             if (it.type == 1) {
-                val questionWOption = dbUtility.getSingleQuestionOptions(questionId, 1)
+                val questionWOption = dbUtility.getQuestionOptions(questionId, 1)
                 optionSelections[1] = questionWOption.options.filter { it.selected }
                     .map { it.id }.toIntArray()
                 singleQuestionOptions(questionWOption.options, questionWOption.selectedIds)
             } else {
                 for (option in 1..it.type) {
-                    val questionWOptions = dbUtility.getMultipleQuestionOptions(questionId, option)
+                    val questionWOptions = dbUtility.getQuestionOptions(questionId, option)
 
                     optionSelections[option] = questionWOptions.options.filter { it.selected }
                         .map { it.id }.toIntArray()
