@@ -41,7 +41,7 @@ class ActivitySettings : BaseActivity(), View.OnClickListener, KoinComponent {
         findViewById<AppCompatButton>(R.id.rateUS).setOnClickListener(this)
         findViewById<AppCompatButton>(R.id.consumeAllPurchases).setOnClickListener(this)
         findViewById<AppCompatButton>(R.id.consumeAllPurchases).visibility = View.GONE
-        if(Build.VERSION.SDK_INT >= 29) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             findViewById<AppCompatTextView>(R.id.modeText).visibility = View.GONE
             findViewById<RadioGroup>(R.id.mode).visibility = View.GONE
         }
@@ -51,7 +51,7 @@ class ActivitySettings : BaseActivity(), View.OnClickListener, KoinComponent {
                     R.id.day -> prefs.putBoolean(resources.getString(R.string.LisDay),true)
                     R.id.night -> prefs.putBoolean(resources.getString(R.string.LisDay),false)
                 }
-                if(Build.VERSION.SDK_INT < 29) {
+                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     val LisDay: Boolean = prefs.getBoolean(
                             resources.getString(R.string.LisDay),true
                     )
