@@ -7,12 +7,10 @@ package app.model
 data class Question(val id: Int, val text: String, val type: Int, var isCorrect: Boolean = false)
 
 /**
- * An option of one blank. selected marks the options that are correct answers, which the test's
+ * An option of one blank. isCorrect marks the options that are correct answers, which the test's
  * grading compares the user's answer with.
  */
-data class Option(val id: Int, val text: String?, val isCorrect: Boolean) {
-    val selected get() = isCorrect
-}
+data class Option(val id: Int, val text: String?, val isCorrect: Boolean)
 
 /**
  * The options of one blank and the option ids the user saved for it.

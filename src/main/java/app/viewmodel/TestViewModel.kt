@@ -18,8 +18,8 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 
 /**
- * Holds one test run: the test, its questions, the countdown and the option ids recorded for each
- * part of the current question.
+ * Holds one test run: the test, its questions, the countdown and the correct option ids of each
+ * blank of the current question.
  */
 class TestViewModel(
     private val dbUtility: DbUtility,
@@ -51,8 +51,8 @@ class TestViewModel(
         get() = currentTest.name
     val questionCount
         get() = testQuestionsList.size
-    // To store the selected option ids against the multiple responses to a question:  <optionNumber, selectedIds>
-    private val optionSelections = HashMap<Int, IntArray>()
+    // The correct option ids of each blank of the current question: <blank, correct ids>
+    private val correctOptionIds = HashMap<Int, IntArray>()
 
     private fun loadTestQuestions() {
         viewModelScope.launch {
@@ -176,21 +176,21 @@ class TestViewModel(
             // recorded when the question was loaded; when both are absent the answer counts as
             // correct.
             isAnsCorrect =
-                optionSelections[1].contentEquals(blankAndSelectedOptionsMap[1])
+                correctOptionIds[1].contentEquals(blankAndSelectedOptionsMap[1])
 
         } else {                            // Multiple part questions
             for (i in 1..question.type) {
                 // Every part from 1 to type needs an entry with at least one element, or this
                 // throws; -1 marks a blank part, which is not saved.
-                val oId = blankAndSelectedOptionsMap[i]!![0]
-                if (oId != -1)
+                val optionId = blankAndSelectedOptionsMap[i]!![0]
+                if (optionId != -1)
                     dbUtility.saveSelectedOption(
                         questionId,
                         i,
-                        oId
+                        optionId
                     )
 
-                if (optionSelections[i]!![0] != blankAndSelectedOptionsMap[i]!![0])
+                if (correctOptionIds[i]!![0] != blankAndSelectedOptionsMap[i]!![0])
                     isAnsCorrect = false
             }
         }
@@ -207,7 +207,7 @@ class TestViewModel(
         multipleQuestions: (ArrayList<Option>, ArrayList<Int>, partNo: Int) -> Unit
     ) {
         // Cleared so that parts of the previous question don't carry into this question's check.
-        optionSelections.clear()
+        correctOptionIds.clear()
 
         // Store the fetched question to bind with view
         testQuestionsList[currentQuestionNo].also {
@@ -228,21 +228,21 @@ class TestViewModel(
 
             val questionId = it.id
             if (it.type == 1) {
-                val questionWOption = dbUtility.getQuestionOptions(questionId, 1)
-                optionSelections[1] = questionWOption.options.filter { it.selected }
+                val blankOptions = dbUtility.getQuestionOptions(questionId, 1)
+                correctOptionIds[1] = blankOptions.options.filter { it.isCorrect }
                     .map { it.id }.toIntArray()
-                singleQuestionOptions(questionWOption.options, questionWOption.selectedIds)
+                singleQuestionOptions(blankOptions.options, blankOptions.selectedIds)
             } else {
-                for (option in 1..it.type) {
-                    val questionWOptions = dbUtility.getQuestionOptions(questionId, option)
+                for (blank in 1..it.type) {
+                    val blankOptions = dbUtility.getQuestionOptions(questionId, blank)
 
-                    optionSelections[option] = questionWOptions.options.filter { it.selected }
+                    correctOptionIds[blank] = blankOptions.options.filter { it.isCorrect }
                         .map { it.id }.toIntArray()
 
                     multipleQuestions(
-                        questionWOptions.options,
-                        questionWOptions.selectedIds,
-                        option
+                        blankOptions.options,
+                        blankOptions.selectedIds,
+                        blank
                     )
                 }
             }
