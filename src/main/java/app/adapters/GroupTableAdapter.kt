@@ -31,7 +31,7 @@ class GroupTableAdapter(private val clickListener: ClickListener) : RecyclerView
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
-        var binding = GroupItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = GroupItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return GroupTableViewHolder(binding, clickListener)
     }
 

@@ -39,7 +39,7 @@ class SkuAdapter(private val clickListener: ClickListener) : RecyclerView.Adapte
      * The narrower return type is allowed because SkuViewHolder is a BindingViewHolder.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SkuViewHolder {
-        var binding = PurchaseItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = PurchaseItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return SkuViewHolder(binding, clickListener)
     }
 }

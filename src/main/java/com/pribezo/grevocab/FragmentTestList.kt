@@ -56,8 +56,8 @@ class FragmentTestList : FragmentBase() {
         adapter = TestAdapter(purchasedTests)
         adapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
-                val tests = purchasedTests[position]
-                selectedId = tests.id
+                val test = purchasedTests[position]
+                selectedId = test.id
                 // Only the test id is passed; the opened screen finds the test from that id.
                 findNavController().navigate(TestsNavDirections.toTests(selectedId))
             }
